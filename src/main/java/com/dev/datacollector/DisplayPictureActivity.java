@@ -200,14 +200,14 @@ public class DisplayPictureActivity extends Activity {
 
 	}
 
-	// Reads the second pointer position from the event's text form; returns
+	// Reads the second pointer position from a text form built from the pointer API; returns
 	// null unless both coordinates changed since the last call
 	private Point getMultiTouchSecondPosition(MotionEvent event) {
 		int intNotNull = 0;
-		String eventString = event.toString();
+		String eventString = event.getPointerCount() > 1 ? "x2=" + event.getX(1) + " y2=" + event.getY(1) : "";
 		Point point2 = new Point(0, 0);
-		// Parses the second pointer out of the event's text form. Only digits and dots match, so a
-		// sign or exponent in the text is not captured.
+		// Parses the second pointer out of that text. Only digits and dots match, so a sign or
+		// exponent in the text is not captured.
 		Pattern pattern = Pattern.compile("x2=([0-9.]+)");
 		Matcher matcher = pattern.matcher(eventString);
 		if (matcher.find()) {

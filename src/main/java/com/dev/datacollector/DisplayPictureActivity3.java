@@ -556,12 +556,10 @@ private final class UIHandler extends Handler {
 	{
 		int intNotNull = 0;
 		
-	    String eventString = event.toString();
+	    String eventString = event.getPointerCount() > 1 ? "x2=" + event.getX(1) + " y2=" + event.getY(1) : "";
 	    Point point2 = new Point(0,0);
 	    
-	    // Reads the second pointer's position from the text form of the event rather than from the
-	    // pointer API, so it depends on the "x2=" and "y2=" fields appearing in the event's
-	    // toString output.
+	    // Reads the second pointer's position from "x2=" and "y2=" fields built from the pointer API.
 	    Pattern pattern = Pattern.compile("x2=([0-9.]+)");
 	    Matcher matcher = pattern.matcher(eventString);
 	    

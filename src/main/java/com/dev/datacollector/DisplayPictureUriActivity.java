@@ -258,7 +258,7 @@ public class DisplayPictureUriActivity extends Activity {
 	private Point getMultiTouchSecondPosition(MotionEvent event)
 	{
 		int intNotNull = 0;
-		String eventString = event.toString();
+		String eventString = event.getPointerCount() > 1 ? "x2=" + event.getX(1) + " y2=" + event.getY(1) : "";
 		
 		Point point2 = new Point(0,0);
 		

@@ -76,8 +76,8 @@ public class UpgradeASVActivity extends Activity {
     private String strCurrActivityDBTableName = "";
     private String strConfigDBTableName = "";
     private DbAdapter mDbHelper = null;
-    private DbUtilities mDbAssistant = null;
-    private DbUtilitiesB mDbAssistantB = null;
+    private DbUtilitiesMod mDbAssistant = null;
+    private DbUtilitiesMod mDbAssistantB = null;
     public SQLiteDatabase myDB = null;
     boolean blnDirAlreadyExists = false;
 
