@@ -65,7 +65,7 @@ public class WebMapViewActivity extends Activity {
     public String strMessage = strCSV;
     private String strActivityDBTableName = "";
     private DbAdapter mDbHelper = null;
-    private DbUtilities mDbAssistant = null;
+    private DbUtilitiesMod mDbAssistant = null;
     public SQLiteDatabase myDB = null;
     private String strFileName = "MAPVIEWV31.html";
     private String strURL = "";
@@ -135,7 +135,7 @@ public class WebMapViewActivity extends Activity {
                             + strFoldername);
         }
         intFileTypeSel = EXPORT_CSV;
-        mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel,
+        mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel,
                 strActivityDBTableName, strFoldername, HEADER);
         mDbAssistant.exportDataCsv();
         myDB = null;
@@ -154,7 +154,7 @@ public class WebMapViewActivity extends Activity {
                             + strFoldername);
         }
         intFileTypeSel = EXPORT_XML;
-        mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel,
+        mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel,
                 strActivityDBTableName, strFoldername, HEADER);
         mDbAssistant.exportData();
         myDB = null;

@@ -82,7 +82,7 @@ extends Activity
 
    private String strActivityDBTableName = ""; 
    private DbAdapter mDbHelper             = null; // data base adapter for configuration data
-   private DbUtilities mDbAssistant        = null; // data base adapter for data storage and retreval
+   private DbUtilitiesMod mDbAssistant        = null; // data base adapter for data storage and retreval
    public  SQLiteDatabase  myDB            = null;
    private String strFileName = "MAPSTREETVIEWV31.html";
    private String strURL = "";
@@ -164,7 +164,7 @@ extends Activity
 		
 		Log.d("WebMapViewActivity1()", "WebMapViewActivity1() button pressed strFoldername = "+strFoldername);
 		intFileTypeSel = 2;//File 2 is CSV
-		mDbAssistant = new DbUtilities(this, myDB,intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
+		mDbAssistant = new DbUtilitiesMod(this, myDB,intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
 		mDbAssistant.exportDataCsv();//Export file
 		myDB = null;
 		//Switch to the configuration database
@@ -182,7 +182,7 @@ extends Activity
 			myDB = mDbHelper.get_mDb();
 			Log.d("WebMapViewActivity1()", "WebMapViewActivity1() button pressed strFoldername = "+strFoldername);
 			intFileTypeSel = 1; //File 1 is XML
-			mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
+			mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
 			mDbAssistant.exportData();//Export file
 			myDB = null;
 			//Switch to the configuration database

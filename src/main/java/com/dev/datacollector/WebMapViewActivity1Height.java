@@ -67,7 +67,7 @@ public class WebMapViewActivity1Height extends Activity {
 
 	private String strActivityDBTableName = "";               //  sqlite database table
 	private DbAdapter mDbHelper = null;                       // required for database operations
-	private DbUtilities mDbAssistant = null; 
+	private DbUtilitiesMod mDbAssistant = null; 
 	public SQLiteDatabase myDB = null;
 
 	public String strTAG = "WebMapViewActivity1Height()";
@@ -161,7 +161,7 @@ public class WebMapViewActivity1Height extends Activity {
 		    myDB = mDbHelper.get_mDb();
 		    Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() button pressed strFoldername = " + strFoldername);
 			intFileTypeSel = EXPORT_CSV;   // 1 => XML, 2  => CSV
-		    mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel, strActivityDBTableName , strFoldername , HEADER);
+		    mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel, strActivityDBTableName , strFoldername , HEADER);
 		    
 			mDbAssistant.exportDataCsv();
 		    myDB = null;
@@ -176,7 +176,7 @@ public class WebMapViewActivity1Height extends Activity {
 		    myDB = mDbHelper.get_mDb();
 		    Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() button pressed strFoldername = " + strFoldername);
 			intFileTypeSel = EXPORT_XML;  // 1 => XML, 2  => CSV
-		    mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
+		    mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
 		    
 			mDbAssistant.exportData();
 		    myDB = null;

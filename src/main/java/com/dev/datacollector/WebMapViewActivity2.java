@@ -79,7 +79,7 @@ public class WebMapViewActivity2 extends Activity
 	private String																																																strActivityDBTableName										= "";
 	private DbAdapter																																															mDbHelper															= null;
 	private DbAdapter4																																														mDbHelper4														= null;
-	private DbUtilities2																																													mDbAssistant													= null;
+	private DbUtilitiesMod																																													mDbAssistant													= null;
 	public SQLiteDatabase																																													myDB																	= null;
 
 	private String																																																strFileName																= "MAPVIEWV31.html";
@@ -156,7 +156,7 @@ public class WebMapViewActivity2 extends Activity
 		 myDB=mDbHelper4.get_mDb();
 		 Log.d("WebMapViewActivity2()", "WebMapViewActivity2() button pressed strFoldername = " + strFoldername);
 		 intFileTypeSel=EXPORT_CSV;
-		mDbAssistant=new DbUtilities2(this,myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
+		mDbAssistant=new DbUtilitiesMod(this,myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
 		mDbAssistant.exportDataCsv();
 		
 		myDB=null;
@@ -171,7 +171,7 @@ public class WebMapViewActivity2 extends Activity
 		 myDB=mDbHelper4.get_mDb();
 		 Log.d("WebMapViewActivity2()", "WebMapViewActivity2() button pressed strFoldername = " + strFoldername);
 		 intFileTypeSel=EXPORT_XML;
-		mDbAssistant=new DbUtilities2(this,myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
+		mDbAssistant=new DbUtilitiesMod(this,myDB, intFileTypeSel, strActivityDBTableName,strFoldername,HEADER);
 		mDbAssistant.exportData();
 		
 		myDB=null;

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -107,7 +108,7 @@ public class WebMapViewActivity3 extends Activity {
 
 			private DbAdapter mDbHelper = null;
 				    private DbAdapter4 mDbHelper4 = null;
-					private DbUtilities2 mDbAssistant = null;
+					private DbUtilitiesMod mDbAssistant = null;
 					public SQLiteDatabase myDB = null;
 				
 		    private String strFileName = "MAPVIEWV3DIRECT.html";  	    
@@ -536,14 +537,17 @@ public class WebMapViewActivity3 extends Activity {
 	          	dblLongDiv1E6 = dblLong;
 	        }
 
+	        @JavascriptInterface
 	        public void showToast(String toast) {
 	            Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
 	        }
 	        
+	        @JavascriptInterface
 	        public double getValueLat()
 	        {
 	        	return dblLatDiv1E6;
 	        }
+	        @JavascriptInterface
 	        public double getValueLong()
 	        {
 	        	return dblLongDiv1E6;

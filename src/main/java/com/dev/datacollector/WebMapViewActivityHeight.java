@@ -64,7 +64,7 @@ public class WebMapViewActivityHeight extends Activity {
 	public long lngRetVal;   
 	private String strActivityDBTableName = "";
     private DbAdapter mDbHelper = null;
-    private DbUtilities mDbAssistant = null;
+    private DbUtilitiesMod mDbAssistant = null;
     public SQLiteDatabase myDB = null;
 	public static final int MAP_ACTIVITY = 120;
 	public static final int LIST_ACTIVITY = 121;
@@ -159,7 +159,7 @@ public class WebMapViewActivityHeight extends Activity {
 		myDB = mDbHelper.get_mDb();
 		Log.d("WebMapViewActivityHeight()", "WebMapViewActivityHeight() button pressed strFoldername = " + strFoldername);
 		intFileTypeSel = EXPORT_CSV;
-		mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
+		mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
 		mDbAssistant.exportDataCsv();
 		
 		myDB = null;
@@ -175,7 +175,7 @@ public class WebMapViewActivityHeight extends Activity {
 		myDB = mDbHelper.get_mDb();
 		Log.d("WebMapViewActivityHeight()", "WebMapViewActivityHeight() button pressed strFoldername = " + strFoldername);
 		intFileTypeSel = EXPORT_XML;
-		mDbAssistant = new DbUtilities(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
+		mDbAssistant = new DbUtilitiesMod(this, myDB, intFileTypeSel, strActivityDBTableName, strFoldername, HEADER);
 		mDbAssistant.exportData();
 		
 		myDB = null;
