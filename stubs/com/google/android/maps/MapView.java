@@ -99,6 +99,10 @@ public class MapView extends FrameLayout {
         }
     }
 
+    public void displayZoomControls(boolean takeFocus) {
+        zoomContainer.setVisibility(VISIBLE);
+    }
+
     public GeoPoint getMapCenter() {
         return centre;
     }

@@ -65,10 +65,18 @@ public class EditorTest {
         }
     }
 
-    /** Plays the phone's media store: every item is the file named in its last path segment. */
+    /**
+     * Plays the phone's media store: every item is the file named in its last path segment, and a
+     * scanned file keeps its own path.
+     */
     public static class MediaStoreProvider extends ContentProvider {
         static File dir;
         @Override public boolean onCreate() { return true; }
+        @Override public android.os.Bundle call(String method, String arg, android.os.Bundle in) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
             cursor.addRow(new Object[] {new File(dir, uri.getLastPathSegment()).getPath()});

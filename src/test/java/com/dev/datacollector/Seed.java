@@ -24,7 +24,7 @@ final class Seed {
         db.close();
     }
 
-    /** The profile's current row with the launcher's defaults (position 54.109409, -1.585952; manual mode). */
+    /** The profile's current row with the launcher's defaults (position 54.109409, -1.585952; automatic GPS, zoom 15). */
     static void current(int profile) {
         DbAdapter db = new DbAdapter(ctx()).open();
         db.createCurrActivityItem("activity" + profile + "Curr", "mush1.png", "25/09/09", "12:35:00", "54109409", "-1585952",
