@@ -992,15 +992,17 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
     
 
             
-            // The combined graph needs at least one loaded row, because its axis labels read row 0
-            // and row intNumActivityItems - 1.
+            // The combined graph's axis labels read row 0 and the last loaded row, so they are
+            // drawn only when rows are loaded.
             if (intSelGraph == 0) {
             
 	            //x-axis labels
+	            if (intNumActivityDisplayItems > 0) {
 	            canvas.drawText(ACTIVDISPAttributes[0][1], 0, intScreenHeight - 5, paint);
 	            // The last row's date is drawn 60 px in from the right so the text stays on
 	            // screen.
 	            canvas.drawText(ACTIVDISPAttributes[intNumActivityDisplayItems - 1][1], intScreenWidth - 60, intScreenHeight - 5, paint);
+	            }
 	
 	        	// Legend block placed 150 px in from the right edge. Each entry is a 30 px line
 	        	// sample with its label 2 px after it, 25 px apart vertically.

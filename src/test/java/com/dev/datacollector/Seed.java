@@ -36,7 +36,7 @@ final class Seed {
     static long pin(int profile, String image, String date, String lat, String lon, String descr1) {
         DbAdapter db = new DbAdapter(ctx()).open();
         long id = db.createArchActivityItem("activity" + profile + "Arch", image, date, "10:11:12", lat, lon, "",
-                descr1, "", "", "", "", "1", "", "", "", "1013", "21.5", "48.2", "123", "4", "5");
+                descr1, "", "", "", "", "1", "", "", "", "1013", "21", "48", "123", "4", "5");
         db.close();
         return id;
     }
