@@ -3985,8 +3985,8 @@ private Button mSat;
          		      // Messages run on this background looper, not the main one, and the progress
          		      // dialog is shown from there.
          		      uiHandler	= new UIHandler(((HandlerThread) uiThread).getLooper());
-         		      // The dialog is created on another thread, so pd may still be null when
-         		      // dismiss() runs at the end of this case.
+         		      // The dialog is created on that thread; the dismissal at the end of this case is
+         		      // queued there after it.
          		      handleUIRequestDialog("1");
          		      
         		      blnSearching = true;

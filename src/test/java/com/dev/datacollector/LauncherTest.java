@@ -142,7 +142,7 @@ public class LauncherTest {
     }
 
     @Test
-    public void webSiteButtonOpensTheSiteWhoseExitReturns126() {
+    public void webSitesOpenAndTheirExitsReturn() {
         UFOObserverActivity launcher = start(320, 470);
         launcher.findViewById(R.id.btnWebSite).performClick();
         Intent site = shadowOf(launcher).getNextStartedActivity();
@@ -152,6 +152,12 @@ public class LauncherTest {
         assertEquals(126, shadowOf(web).getResultCode());
         launcher.onActivityResult(126, 126, shadowOf(web).getResultIntent());
         assertNull(shadowOf(launcher).getNextStartedActivity());
+
+        launcher.onActivityResult(171, 171, new Intent().putExtra("com.dev.activ.intselactivity", 0));
+        Intent help = shadowOf(launcher).getNextStartedActivity();
+        WebSiteViewActivity2 web2 = Robolectric.buildActivity(WebSiteViewActivity2.class, help).setup().get();
+        web2.findViewById(R.id.btnExit).performClick();
+        assertEquals(120, shadowOf(web2).getResultCode());
     }
 
     static List<String> menu(UFOObserverActivity launcher) {
