@@ -158,7 +158,7 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(satellite ? Color.rgb(46, 74, 56) : Color.rgb(236, 229, 206));
-        for (Overlay overlay : new ArrayList<Overlay>(overlays)) {
+        for (Overlay overlay : overlays) {
             overlay.draw(canvas, this, false, getDrawingTime());
         }
     }
