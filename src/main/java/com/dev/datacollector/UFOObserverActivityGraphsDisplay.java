@@ -1226,7 +1226,7 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
 		           canvas.drawText("975", 81, intScreenHeight - 175 - intyOS, paint);
 		           canvas.drawText("1000", 81, intScreenHeight - 200 - intyOS, paint);
 		           canvas.drawText("1025", 81, intScreenHeight - 225 - intyOS, paint);
-		           canvas.drawText("1950", 81, intScreenHeight - 250 - intyOS, paint);
+		           canvas.drawText("1050", 81, intScreenHeight - 250 - intyOS, paint);
 		           canvas.drawText("1075", 81, intScreenHeight - 275 - intyOS, paint);
 		           canvas.drawText(">1100", 81, intScreenHeight - 300 - intyOS, paint);
         
@@ -1498,7 +1498,7 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
            canvas.drawLine(0, intScreenHeight - 200, 10, intScreenHeight - 200, paint);
            canvas.drawText("1025", 11, intScreenHeight - 225 - intyOS, paint);
            canvas.drawLine(0, intScreenHeight - 225, 10, intScreenHeight - 225, paint);
-           canvas.drawText("1950", 11, intScreenHeight - 250 - intyOS, paint);
+           canvas.drawText("1050", 11, intScreenHeight - 250 - intyOS, paint);
            canvas.drawLine(0, intScreenHeight - 250, 10, intScreenHeight - 250, paint);
            canvas.drawText("1075", 11, intScreenHeight - 275 - intyOS, paint);
            canvas.drawLine(0, intScreenHeight - 275, 10, intScreenHeight - 275, paint);

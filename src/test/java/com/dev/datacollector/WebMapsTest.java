@@ -87,7 +87,7 @@ public class WebMapsTest {
         WebMapViewActivity1Height screen = open(WebMapViewActivity1Height.class);
         assertTrue(page(screen).endsWith("/DataCollector2/MAPSTREETVIEWV31.html"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DataCollector2/export.xml").exists());
-        assertTrue(raw(R.raw.mapstreetviewheightsensorsv3_50).contains("showPins(pins, 'pins', 'street')"));
+        assertTrue(raw(R.raw.mapstreetviewheightsensorsv3_50).contains("showPins(pins, 'pins', 'map')"));
     }
 
     @Test
