@@ -131,7 +131,7 @@ public class MapView extends FrameLayout {
     }
 
     public int getLongitudeSpan() {
-        return (int) Math.round(getWidth() * 360E6 / (256.0 * (1 << zoom)));
+        return (int) Math.round(getWidth() * 360E6 / projection.worldSize());
     }
 
     public boolean isSatellite() {

@@ -30,7 +30,7 @@ public class Projection {
         return new GeoPoint((int) Math.round(lat * 1E6), (int) Math.round(lon * 1E6));
     }
 
-    private double worldSize() {
+    double worldSize() {
         return 256.0 * (1 << mapView.getZoomLevel());
     }
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,14 +39,14 @@ public class GalleryTest {
     static GridViewActivity openGallery() {
         Intent intent = new Intent(Seed.ctx(), GridViewActivity.class).putExtra("com.dev.activ.intselactivity", 0);
         GridViewActivity gallery = Robolectric.buildActivity(GridViewActivity.class, intent).setup().visible().get();
-        ListTest.idle();
+        MapTest.idle();
         return gallery;
     }
 
     static void longPress(GridViewActivity gallery, int cell) {
         GridView grid = gallery.findViewById(R.id.gridview);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, cell, cell);
-        ListTest.idle();
+        MapTest.idle();
     }
 
     @Test
@@ -66,7 +65,7 @@ public class GalleryTest {
         grid.performItemClick(null, 0, 0);
         gallery.findViewById(R.id.btnPicDisplay).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ListTest.idle();
+        MapTest.idle();
         Intent viewer = shadowOf(gallery).getNextStartedActivity();
         assertEquals(DisplayPictureActivity2.class.getName(), viewer.getComponent().getClassName());
         assertEquals("1010224101112.png", viewer.getStringExtra("com.dev.activities.Item0"));
@@ -76,7 +75,7 @@ public class GalleryTest {
         longPress(gallery, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ListTest.idle();
+        MapTest.idle();
         Intent other = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, other.getAction());
         assertEquals("image/jpeg", other.getType());
@@ -99,13 +98,7 @@ public class GalleryTest {
         GridViewActivity menu = openGallery();
         String[][] items = {{"Export", ExportActivity.class.getName()}, {"Help", HelpActivity.class.getName()},
                 {"Config", ConfigActivity.class.getName()}};
-        Intent started = null;
-        for (String[] item : items) {
-            menu.onOptionsItemSelected(new RoboMenuItem().setTitle(item[0]));
-            started = shadowOf(menu).getNextStartedActivity();
-            assertEquals(item[1], started.getComponent().getClassName());
-            if (item[0].equals("Help")) assertEquals("helpgallery", started.getStringExtra("com.dev.activ.Item0"));
-        }
+        Intent started = ListTest.menuOpens(menu, items, "helpgallery");
         Intent names = new Intent();
         for (int i = 0; i < 12; i++) names.putExtra("com.dev.activ.Item" + i, i == 0 ? "Birds" : "Field" + i);
         shadowOf(menu).receiveResult(started, 106, names);

@@ -1,5 +1,6 @@
 package com.dev.datacollector;
 
+import static com.dev.datacollector.MapTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -46,10 +46,6 @@ public class LauncherTest {
         for (UFOObserverActivity launcher : started) {
             if (launcher.mGameThread != null) launcher.mGameThread.setRunning(false);
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app as its host does, with the SD card mounted, and lets the scene load. */

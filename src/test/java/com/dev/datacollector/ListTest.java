@@ -1,5 +1,7 @@
 package com.dev.datacollector;
 
+import static com.dev.datacollector.MapTest.archive;
+import static com.dev.datacollector.MapTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -61,10 +62,6 @@ public class ListTest {
         return list;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static TableRow row(ListViewActivity list, int i) {
         return (TableRow) ((TableLayout) list.findViewById(R.id.tableviewT4_2)).getChildAt(i + 1);
     }
@@ -91,10 +88,6 @@ public class ListTest {
         if (all.isChecked() != allDates) all.performClick();
         list.findViewById(R.id.btnT4Filter).performClick();
         idle();
-    }
-
-    static String[][] archive() {
-        return MapTest.archive();
     }
 
     @Test
@@ -184,6 +177,18 @@ public class ListTest {
         assertEquals("Later", atOnce.getStringExtra("com.dev.activ.Item6"));
     }
 
+    /** Picks each menu item {title, class} and checks the screen it starts; Help opens the page help. Returns the last. */
+    static Intent menuOpens(Activity screen, String[][] items, String help) {
+        Intent started = null;
+        for (String[] item : items) {
+            screen.onOptionsItemSelected(new RoboMenuItem().setTitle(item[0]));
+            started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(item[1], started.getComponent().getClassName());
+            if (item[0].equals("Help")) assertEquals(help, started.getStringExtra("com.dev.activ.Item0"));
+        }
+        return started;
+    }
+
     static void drawGraph(Activity graph) {
         View root = graph.getWindow().getDecorView();
         root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
@@ -234,13 +239,7 @@ public class ListTest {
         ListViewActivity list = openList(0);
         String[][] items = {{"E-Mail Database", UtilitiesActivity2ListSel.class.getName()}, {"Export", ExportActivity.class.getName()},
                 {"Help", HelpActivity.class.getName()}, {"Config", ConfigActivity.class.getName()}};
-        Intent started = null;
-        for (String[] item : items) {
-            list.onOptionsItemSelected(new RoboMenuItem().setTitle(item[0]));
-            started = shadowOf(list).getNextStartedActivity();
-            assertEquals(item[1], started.getComponent().getClassName());
-            if (item[0].equals("Help")) assertEquals("helplist", started.getStringExtra("com.dev.activ.Item0"));
-        }
+        Intent started = menuOpens(list, items, "helplist");
         Intent names = new Intent();
         for (int i = 0; i < 12; i++) names.putExtra("com.dev.activ.Item" + i, i == 0 ? "Birds" : i == 1 ? "Species" : "Field" + i);
         shadowOf(list).receiveResult(started, 106, names);
