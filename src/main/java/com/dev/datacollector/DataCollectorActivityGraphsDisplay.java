@@ -788,8 +788,11 @@ int intIsChecked1 = 0;
 			mDbHelper.open();         		
 		}	    
 		
-		// Each resume creates a new DrawOnTop and adds it as a further content view over any
-		// earlier one. The field then points at the newest view only.
+		// Each resume removes the earlier DrawOnTop and adds a new one in its place, so the
+		// field points at the only view shown.
+		if (mDrawOnTop != null && mDrawOnTop.getParent() != null) {
+			((ViewGroup) mDrawOnTop.getParent()).removeView(mDrawOnTop);
+		}
 		mDrawOnTop = new DrawOnTop(this, getResources( ));
 	    addContentView(mDrawOnTop,  new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
@@ -1031,8 +1034,10 @@ int intIsChecked1 = 0;
           // needs at least one loaded row.
           if (intSelGraph == 0)
           {
+	          if (intNumActivityDisplayItems > 0) {
 	          canvas.drawText(ACTIVDISPAttributes[0][1], 0, intScreenHeight-5, paint);
 	          canvas.drawText(ACTIVDISPAttributes[intNumActivityDisplayItems-1][1], intScreenWidth-60, intScreenHeight-5, paint);
+	          }
 	          
 	          int intxSt = 150;
 	          int intySt = 20;
@@ -1465,9 +1470,9 @@ for (index = 0; index < intNumActivityItems; index++) {
         } 
         }
         
-        // The info box is drawn only for single-series graphs. intInfoRowNumber must be a loaded
-        // row; it starts at 0.
-        if (intSelGraph != 0)
+        // The info box is drawn only for single-series graphs with loaded rows. intInfoRowNumber
+        // must be a loaded row; it starts at 0.
+        if (intSelGraph != 0 && intNumActivityItems > 0)
         {
           String strCategoryName = "";
 
@@ -1532,8 +1537,10 @@ for (index = 0; index < intNumActivityItems; index++) {
               canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][15]), intInfoX1+10+85+25 + 30, 42, paint);
           }           
           paint.setTextSize(15);
-          // Slot 6 is drawn without a null check, unlike slot 7 below it.
-          canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][6]), intInfoX1+20+50, 62, paint);
+          // Slot 6 is drawn only when present, like slot 7 below it.
+          if (ACTIVITYAttributes[intInfoRowNumber][6] != null) {
+              canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][6]), intInfoX1+20+50, 62, paint);
+          }
           if (ACTIVITYAttributes[intInfoRowNumber][7] != null) {
               canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][7]), intInfoX1+25+45, 82, paint);
           }                      
@@ -1555,7 +1562,9 @@ for (index = 0; index < intNumActivityItems; index++) {
               canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][15]), intInfoX1+10+85+25 + 30, 42, paint);
           }           
           paint.setTextSize(15);
-          canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][6]), intInfoX1+20+50, 62, paint);
+          if (ACTIVITYAttributes[intInfoRowNumber][6] != null) {
+              canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][6]), intInfoX1+20+50, 62, paint);
+          }
           if (ACTIVITYAttributes[intInfoRowNumber][7] != null) {
               canvas.drawText((ACTIVITYAttributes[intInfoRowNumber][7]), intInfoX1+25+45, 82, paint);
           }                      

@@ -25,6 +25,7 @@ import android.view.Display;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.view.WindowManager;
@@ -746,8 +747,8 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
     
     
     /**
-     * Reopens the database if needed and adds a new DrawOnTop view. From here on mDrawOnTop, and
-     * the touch and sound code that uses it, refer to this newest view.
+     * Reopens the database if needed and puts a new DrawOnTop view in place of the earlier one.
+     * From here on mDrawOnTop, and the touch and sound code that uses it, refer to this view.
      */
     @Override
     protected void onResume() {
@@ -761,6 +762,9 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
             mDbHelper.open();
     		}
         
+        		if (mDrawOnTop != null && mDrawOnTop.getParent() != null) {
+        			((ViewGroup) mDrawOnTop.getParent()).removeView(mDrawOnTop);
+        		}
         		mDrawOnTop = new DrawOnTop(this, getResources());
         		addContentView(mDrawOnTop, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         
