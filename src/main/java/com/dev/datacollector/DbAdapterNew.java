@@ -297,7 +297,7 @@ public class DbAdapterNew {
         + " activ36 text, activ37 text, activ38 text, activ39 text, activ40 text);";
     
     /**
-     * activity4Curr is created without the activ27 to activ40 columns, unlike the other six Curr
+     * activity4Curr is created with the activ27 to activ40 columns, like the other six Curr
      * tables. createCurrActivityItem, updateCurrActivityItem(Array) and fetchAllCurrActivityItems
      * all name those columns.
      */
@@ -310,7 +310,10 @@ public class DbAdapterNew {
         + " activMapPictOrPin text, activMapMode text, activMapGps text, activMapZoomLevel text, activMapInfo text, "
         + " activSensor10 text, activSensor11 text, activSensor12 text, "
         + " activSensor20 text, activSensor21 text, activSensor22 text, "
-        + " activSensor30 text, activSensor31 text, activSensor32 text);";
+        + " activSensor30 text, activSensor31 text, activSensor32 text, "
+        + " activ27 text, activ28 text, activ29 text, activ30 text, " 
+        + " activ31 text, activ32 text, activ33 text, activ34 text, activ35 text, "  
+        + " activ36 text, activ37 text, activ38 text, activ39 text, activ40 text);";
         
     private static final String CURRACTIV5TABLE_CREATE =
     	"create table activity5Curr (_id_CurrActivitys integer primary key autoincrement, "
