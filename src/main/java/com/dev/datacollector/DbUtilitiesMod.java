@@ -18,8 +18,8 @@ import java.io.OutputStream;
 /**
  * Exports one table of the given database to a file under the named external-storage folder, as
  * XML when the file type is 1 and as CSV otherwise; only the exporter for the chosen type is
- * created, so callers must use exportData for type 1 and exportDataCsv for any other type, or hit
- * a null exporter.
+ * created, so callers must use exportData for type 1 and exportDataCsv for any other type, or the
+ * call does nothing.
  */
 public class DbUtilitiesMod {
     private static final String EXPORT_FILE_NAME_CSV = "/sdcard/export.csv";
@@ -78,7 +78,7 @@ public class DbUtilitiesMod {
                  FileOutputStream fOut = new FileOutputStream(myFile);
                  BufferedOutputStream bos = new BufferedOutputStream(fOut);
                  // If opening the file fails, neither exporter is set and the later export call
-                 // fails on a null reference.
+                 // returns without writing.
                  if(intfileType==1){
                 	 _exporter = new Exporter(bos);
                  } else {
@@ -97,6 +97,7 @@ public class DbUtilitiesMod {
          * buffer.
          */
         public void exportData(){
+            if (_exporter == null) return;
             try {
             	
             		// writes the root tag of the xml doc
@@ -190,9 +191,9 @@ public class DbUtilitiesMod {
                                 name = name.replaceAll("¬", " ");
 
                                 String val = cur.getString(idx);
-                                // Empty values are written as "-" so no element is left empty; a
-                                // null column value reaches equalsIgnoreCase and throws.
-                                if (val.equalsIgnoreCase("")){
+                                // Empty and null values are written as "-" so no element is left
+                                // empty.
+                                if (val == null || val.equalsIgnoreCase("")){
                             		val = "-";
                                 }
                                 stgname = val.replaceAll("'", " ");
@@ -235,6 +236,7 @@ public class DbUtilitiesMod {
         public void exportDataCsv(){
         	
         	logCsv("Exporting Data To CSV File");
+        	if (_exporterCsv == null) return;
             try {
             	
                     String sql = "SELECT * FROM sqlite_master";
