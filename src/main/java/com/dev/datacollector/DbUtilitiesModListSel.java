@@ -77,8 +77,8 @@ public class DbUtilitiesModListSel {
                  myFile.createNewFile();
                  FileOutputStream fOut = new FileOutputStream(myFile);
                  BufferedOutputStream bos = new BufferedOutputStream(fOut);
-                 // A failed open leaves both exporters null, and the later export call fails on a
-                 // null reference.
+                 // A failed open leaves both exporters null, and the later export call then writes
+                 // nothing.
                  if(intfileType==1){
                 	 _exporter = new Exporter(bos);
                  } else {
@@ -96,6 +96,7 @@ public class DbUtilitiesModListSel {
          * close so that the buffered data has reached the file.
          */
         public void exportData(){
+            if (_exporter == null) return;
             try {
             	
             		// writes the root tag of the xml doc
@@ -191,9 +192,8 @@ public class DbUtilitiesModListSel {
                                 name = name.replaceAll("¬", " ");
 
                                 String val = cur.getString(idx);
-                                // Empty values become "-"; a null value throws on
-                                // equalsIgnoreCase.
-                                if (val.equalsIgnoreCase("")){
+                                // Empty and null values become "-".
+                                if (val == null || val.equalsIgnoreCase("")){
                             		val = "-";
                                 }
                                 stgname = val.replaceAll("'", " ");
@@ -236,6 +236,7 @@ public class DbUtilitiesModListSel {
         public void exportDataCsv(){
         	
         	logCsv("Exporting Data To CSV File");
+        	if (_exporterCsv == null) return;
             try {
             	
                     String sql = "SELECT * FROM sqlite_master";
