@@ -567,13 +567,13 @@ public boolean blnIsSmallRet (String strFileName)
 		            } 
 		            catch (IOException e) {Log.e("DisplayPictureActivity2()", "DisplayPictureActivity2() getPicture3() fstream.close(): " + e.getMessage());}
 		    	
-		    		// First delete the original pictures
+		    		// First delete any leftover temporary copy
 			      	try
 			      	{
 								
-						File file = new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
-						// The original is deleted before the rotated copy is written. If the write
-						// then fails, the picture is lost.
+						File file = new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
+						// The rotated copy is written to this temporary file and only then
+						// replaces the original, so a failed write leaves the original in place.
 						file.delete();
 			      	}
 				    catch(Exception e)
@@ -584,16 +584,19 @@ public boolean blnIsSmallRet (String strFileName)
 					try
 					{
 						// Save the rotated bitmap
-				    	FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
+				    	FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
 				    	// Re-encoding as JPEG at quality 93 loses some detail on every save, even
 				    	// at 0 degrees.
-				    	resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
+				    	boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
 				    	fos.flush();
 				    	fos.close();
+				    	if (!blnWritten) throw new IOException("JPEG compress failed");
+				    	new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp").renameTo(new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName));
 				    	resizedBitmap = null;
 					}
 					catch (IOException e) 
 					{
+					    new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp").delete();
 					    Log.e("DisplayPictureActivity2()"," getPicture3AndSave() Exception in .JPG save", e);
 					}
 	              	
