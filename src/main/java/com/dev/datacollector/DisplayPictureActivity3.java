@@ -195,22 +195,28 @@ public void getPicture3AndSave(String strFileName, float fltDegrees, LinearLayou
 				Log.e("DisplayPictureActivity3()","DisplayPictureActivity3() getPicture3() fstream.close(): " + e.getMessage());
 			}
 	
-		/* Delete Old Large Picture */		
-			try {
-				// The old file is removed first and the rotated bitmap written to the same path;
-				// if the write then fails the full-size picture is lost.
-				new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName).delete();
-		      	} catch(Exception e) {Log.e("DisplayPictureActivity3()","getPicture3AndSave() Error deleteing file: " + Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName );}
-		/* End: Delete Old Large Picture */	
+			// The rotated bitmap is written to a temporary file first; the old file is removed
+			// only once that write has succeeded.
+			File fileTmp = new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
 		/* Save New Large Picture */
 				try {
-					FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
+					FileOutputStream fos = new FileOutputStream(fileTmp);
 		    		// Saved as JPEG at quality 93, so each rotate-and-save pass recompresses the
 		    		// picture.
-		    		resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
+		    		boolean blnSaved = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
 		    		fos.flush();
 		    		fos.close();
+		    		if (blnSaved) {
+		    			try {
+		    				new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName).delete();
+		    			} catch(Exception e) {Log.e("DisplayPictureActivity3()","getPicture3AndSave() Error deleteing file: " + Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName );}
+		    			fileTmp.renameTo(new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName));
+		    		} else {
+		    			fileTmp.delete();
+		    			Log.e("DisplayPictureActivity3()"," getPicture3AndSave() .JPG compress failed");
+		    		}
 		    	} catch (IOException e) {
+		    		fileTmp.delete();
 		    		Log.e("DisplayPictureActivity3()"," getPicture3AndSave() Exception in .JPG save", e);
 		    	}
 		/* End: Save New Large Picture */
@@ -290,12 +296,17 @@ public void getPicture3(String strFileName, float fltDegrees, LinearLayout linLa
 	} 
 	
 	/* Convert Bitmap to new small size */
+	Bitmap bitmapOrg = null;
 	if (blnFileExits == true) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Decodes at half width and height to cut memory, then scales by a further quarter below,
 		// so a 2000x1600 file ends up about 250x200.
 		options.inSampleSize = 2;     
-		final Bitmap bitmapOrg = BitmapFactory.decodeStream(fstream,null,options);
+		bitmapOrg = BitmapFactory.decodeStream(fstream,null,options);
+		// A file that cannot be decoded is shown like a missing one.
+		blnFileExits = (bitmapOrg != null);
+	}
+	if (blnFileExits == true) {
 	       
         int width = bitmapOrg.getWidth();
         int height = bitmapOrg.getHeight();
@@ -336,7 +347,7 @@ public void getPicture3(String strFileName, float fltDegrees, LinearLayout linLa
 	// set the initial zoom level
 	imgView.zoomTo(1f);	
 		
-	if(blnFileExits==true) {
+	if(fstream != null) {
 		try {
 			fstream.close();
 		} catch (IOException e) {
