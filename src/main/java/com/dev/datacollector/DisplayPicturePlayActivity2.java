@@ -124,7 +124,7 @@ public class DisplayPicturePlayActivity2 extends Activity
            String movieurl=Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileLoc;
            Log.e("DisplayPicturePlayActivity2.java", "play movieurl="+movieurl);
            Intent intentToPlayVideo = new Intent(Intent.ACTION_VIEW);
-           intentToPlayVideo.setDataAndType(Uri.parse(movieurl),  "video/*");
+           intentToPlayVideo.setDataAndType(Uri.fromFile(new File(movieurl)),  "video/*");
            startActivity(intentToPlayVideo);
         } 
     });       
@@ -498,12 +498,6 @@ public class DisplayPicturePlayActivity2 extends Activity
     if(blnFileExits)
     {
       resizedBitmap = null;
-      // The whole picture is decoded at full size here, so a large file needs width x height x 4
-      // bytes. A 3264x2448 picture needs about 32 MB.
-      bitmapOrg = BitmapFactory.decodeStream(fstream,null,null);
-   	  int width = bitmapOrg.getWidth();
-   	  int height = bitmapOrg.getHeight();
-   	    
    	  // createa matrix for the manipulation
    	  Matrix matrix = new Matrix();
    	  // rotate the Bitmap
@@ -512,6 +506,11 @@ public class DisplayPicturePlayActivity2 extends Activity
    	  // recreate the new Bitmap
    	  try
    	  {
+   	    // The whole picture is decoded at full size here, so a large file needs width x height x 4
+   	    // bytes. A 3264x2448 picture needs about 32 MB.
+   	    bitmapOrg = BitmapFactory.decodeStream(fstream,null,null);
+   	    int width = bitmapOrg.getWidth();
+   	    int height = bitmapOrg.getHeight();
    	    resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,width, height, matrix, true);
    	  }
    	  catch (OutOfMemoryError e)
@@ -534,30 +533,44 @@ public class DisplayPicturePlayActivity2 extends Activity
   	      Log.e("DisplayPicturePlayActivity2()", "DisplayPicturePlayActivity2() getPicture3() fstream.close(): "+e.getMessage());
   	    }
   	  
-  	    //try to delete
-  	    try
-  	    {
-  	      File f1 = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
-  	      f1.delete();		       
-  	    }
-  	    catch (Exception e)
-  	    {
-  	      Log.e("DisplayPicturePlayActivity2()", "getPicture3AndSave() Error deleteing file: " +Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
-  	    }                  
-  	      
+  	    boolean blnSaved = false;
+  	    String strTmpName = Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp";
    	    try 
    	    {
-   	      // If writing fails after the delete, the original picture is already gone.
-   	      FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);	       
-   	      resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
+   	      // The rotated picture goes to a temporary file first, and the original is replaced only
+   	      // after that write has succeeded.
+   	      FileOutputStream fos = new FileOutputStream(strTmpName);	       
+   	      blnSaved = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
   	      fos.flush(); 
   	      fos.close();
   	      resizedBitmap = null;
   	    } 
   	    catch (IOException e)
   	    { 
+  	      blnSaved = false;
   	      Log.e("DisplayPicturePlayActivity2()", " getPicture3AndSave() Exception in .JPG save", e); 
   	    }    
+
+  	    if(!blnSaved)
+  	    {
+  	      new File(strTmpName).delete();
+  	      Toast.makeText(DisplayPicturePlayActivity2.this, "Sorry. Could Not Save New Picture", Toast.LENGTH_LONG).show();
+  	    }
+  	    else
+  	    {
+  	      //try to delete
+  	      try
+  	      {
+  	        File f1 = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
+  	        f1.delete();
+  	        if(!new File(strTmpName).renameTo(f1))
+  	          Log.e("DisplayPicturePlayActivity2()", "getPicture3AndSave() Error renaming file: " +strTmpName);
+  	      }
+  	      catch (Exception e)
+  	      {
+  	        Log.e("DisplayPicturePlayActivity2()", "getPicture3AndSave() Error deleteing file: " +Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
+  	      }
+  	    }
   	    
   	    // The flag is reset here so that it reflects whether the freshly written JPEG can be
   	    // reopened for the thumbnail.

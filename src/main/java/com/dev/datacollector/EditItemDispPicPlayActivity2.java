@@ -212,7 +212,7 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 
                     Intent intentToPlayVideo = new Intent(Intent.ACTION_VIEW);
                     String strFileType = "video/*";
-                    intentToPlayVideo.setDataAndType(Uri.parse(movieurl), strFileType);
+                    intentToPlayVideo.setDataAndType(Uri.fromFile(new File(movieurl)), strFileType);
                     startActivity(intentToPlayVideo) ;
 
                 }
