@@ -256,7 +256,11 @@ public class DisplayPictureUriActivity2 extends Activity {
 
 		 // Decodes at full size with no sampling. The bitmap is kept in the field because
 		 // savePicture compresses it later.
+		 try {
 		 bmp= BitmapFactory.decodeStream(inStream,null,null);
+		 } catch (OutOfMemoryError e) {
+			 bmp = null;
+		 }
 
 		 if (bmp == null) {
 				 Log.e("DisplayPictureUriActivity2()", "DisplayPictureUriActivity2() getPictureUri() bmp="+ bmp);	
@@ -268,6 +272,7 @@ public class DisplayPictureUriActivity2 extends Activity {
 		 intHeight = 360;
 		 // The size class is fixed here, when the picture is shown. It later becomes the prefix of
 		 // the saved file names.
+		 if (bmp != null) {
 		 intPicWidth = bmp.getWidth();
 		 intPicHeight = bmp.getHeight();
 		 strPicSize = strPicSizeRet(intPicWidth,intPicHeight);
@@ -275,6 +280,7 @@ public class DisplayPictureUriActivity2 extends Activity {
 			 blnIsSmall = false;
 		 } else {
 			 blnIsSmall = true;
+		 }
 		 }
 
 		} else {
@@ -346,6 +352,9 @@ public class DisplayPictureUriActivity2 extends Activity {
 		       imageByteStream.close();
 		     } catch(IOException e) {
 		    	 Log.e("DisplayPictureUriActivity2()", "Exception in savePicture()= "+e.getMessage());
+		    	 setResult(RESULT_CANCELED);
+		    	 finish();
+		    	 return;
 		    }
 	
 	// Create thumb nail image
@@ -434,8 +443,8 @@ public class DisplayPictureUriActivity2 extends Activity {
 	public void onStop () {
 		super.onStop();
 		Log.d("DisplayPictureUriActivity2()", "DisplayPictureUriActivity2() OnStop()");
-			// Releases the full-size bitmap while the screen is hidden. A save attempted after
-			// this takes the error-dialog path.
+			// Releases the full-size bitmap while the screen is hidden. It is decoded again
+			// in onResume.
 			bmp = null;	
 		System.gc();
 	}
@@ -459,6 +468,17 @@ public class DisplayPictureUriActivity2 extends Activity {
 	protected void onResume (){
 		super.onResume();
 		Log.d("DisplayPictureUriActivity2()", "DisplayPictureUriActivity2() OnResume()");
+		if (bmp == null && strPicSize != null) {
+			try {
+				InputStream inStream = getContentResolver().openInputStream(uriSelectedImage);
+				bmp = BitmapFactory.decodeStream(inStream,null,null);
+				inStream.close();
+			} catch (IOException e) {
+				Log.e("DisplayPictureUriActivity2()", "DisplayPictureUriActivity2() onResume(): "+ e.getMessage());
+			} catch (OutOfMemoryError e) {
+				bmp = null;
+			}
+		}
 		System.gc();
 	}	
 	
