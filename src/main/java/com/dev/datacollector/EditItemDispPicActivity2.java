@@ -488,19 +488,19 @@ public class EditItemDispPicActivity2 extends Activity {
 		// Only if the file exists, do we want to do this next bit
 		if (blnFileExits){
 			resizedBitmap = null;
-			// For saving, the picture is always decoded at full resolution, whatever blnIsSmall
-			// says. This keeps the saved file at its original size.
-			bitmapOrg = BitmapFactory.decodeStream(fstream, null, null);
-			int width = bitmapOrg.getWidth();
-			int height = bitmapOrg.getHeight();
 	
 	        // rotate the Bitmap
 	        Matrix matrix = new Matrix();
 	        matrix.postRotate(fltDegrees); // Degrees of rotation
 	        // Wrap in a Try Catch
 	        try {
-	        	// Rotating a full-size picture needs a second full-size bitmap, which is where
-	        	// memory can run out. On that error nothing is deleted or written, and the
+	        	// For saving, the picture is always decoded at full resolution, whatever blnIsSmall
+	        	// says. This keeps the saved file at its original size.
+	        	bitmapOrg = BitmapFactory.decodeStream(fstream, null, null);
+	        	int width = bitmapOrg.getWidth();
+	        	int height = bitmapOrg.getHeight();
+	        	// Decoding a full-size picture and rotating it into a second full-size bitmap is
+	        	// where memory can run out. On that error nothing is deleted or written, and the
 	        	// original file stays as it was.
 	        	resizedBitmap = Bitmap.createBitmap (bitmapOrg , 0, 0, width, height, matrix, true);
 	        } catch (java.lang.OutOfMemoryError e) {
@@ -517,15 +517,15 @@ public class EditItemDispPicActivity2 extends Activity {
 					Log.e("EditItemDispPicActivity2()", "EditItemDispPicActivity2() getPicture3() fstream.close(): "
 							+ e.getMessage());
 				}
-				// Delete the original before writing the rotated picture
+				// Move the original aside before writing the rotated picture
 				try{
 						File f = new File(Environment.getExternalStorageDirectory() + "/"
 								+ strFoldername
 								+ "/"
 								+ strFileName);
-					// The original is removed before the rotated JPEG is written under the same
-					// path. If the write below fails, the file is gone.
-					f.delete();
+					// The original is moved aside before the rotated JPEG is written under the same
+					// path. If the write below fails, it is put back.
+					f.renameTo(new File(f.getPath() + ".bak"));
 				} catch (Exception e) {
 					Log.e("EditItemDispPicActivity2()", "getPicture3AndSave() Error deleteing file: "+ 
 								Environment.getExternalStorageDirectory() + "/"
@@ -541,12 +541,25 @@ public class EditItemDispPicActivity2 extends Activity {
 	                     + strFileName);
 	            // The rotated picture is written as a JPEG at quality 93, whatever the original
 	            // format was.
-	            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
+	            boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
 	            fos.flush();
 	            fos.close();
+	            if (!blnWritten) {
+	                throw new IOException("JPEG compress failed");
+	            }
 	            resizedBitmap = null; // properly dispose
+	            new File(Environment.getExternalStorageDirectory() + "/"
+	                     + strFoldername + "/"
+	                     + strFileName + ".bak").delete();
 	        } catch (IOException e) {
                 Log.e("EditItemDispPicActivity2()", " getPicture3AndSave() Exception in .JPG save", e);
+                File fOrig = new File(Environment.getExternalStorageDirectory() + "/"
+                         + strFoldername + "/"
+                         + strFileName);
+                fOrig.delete();
+                new File(fOrig.getPath() + ".bak").renameTo(fOrig);
+                Toast.makeText(EditItemDispPicActivity2.this, "Sorry. Could Not Save New Picture",
+                        Toast.LENGTH_LONG).show();
 	        }
         		
         		// Create a thumbnail from the saved picture

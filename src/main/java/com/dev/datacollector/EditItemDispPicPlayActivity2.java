@@ -514,9 +514,9 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 
     /**
      * Rewrites the picture in place, rotated by fltDegrees. The steps run in a fixed order:
-     * decode, rotate, close the input, delete the file, write the JPEG, then re-read it and write
-     * the down-sampled PNG thumbnail. If the rotation runs out of memory, none of the later steps
-     * run and the file on disk is left as it was.
+     * decode, rotate, close the input, write the JPEG to a temporary file that then replaces the
+     * picture, then re-read it and write the down-sampled PNG thumbnail. If the decode or rotation
+     * runs out of memory, none of the later steps run and the file on disk is left as it was.
      */
     public void getPicture3AndSave(String strFileName, float fltDegrees, LinearLayout linLayout, int intWidth, int intHeight  ) {
 
@@ -532,10 +532,6 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 
         if (blnFileExits) {
 	        resizedBitmap = null;
-        	// Decoded at full size so the saved JPEG keeps the original resolution.
-        	bitmapOrg = BitmapFactory.decodeStream(fstream,null,null);        	
-	        int width = bitmapOrg.getWidth();
-	        int height = bitmapOrg.getHeight();
 	 
 	        // createa matrix for the manipulation
 	        Matrix matrix = new Matrix();
@@ -543,6 +539,10 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 	        matrix.postRotate(fltDegrees);
 		        
 		    try { 
+	        	// Decoded at full size so the saved JPEG keeps the original resolution.
+	        	bitmapOrg = BitmapFactory.decodeStream(fstream,null,null);
+		        int width = bitmapOrg.getWidth();
+		        int height = bitmapOrg.getHeight();
 		        resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0, width, height,  matrix, true);
 		    } catch (OutOfMemoryError e) {
 		        blnFileExits = false;
@@ -559,10 +559,11 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 	            		Log.e("EditItemDispPicPlayActivity2()","EditItemDispPicPlayActivity2() getPicture3() fstream.close(): " + e.getMessage());
 	            }       	
 
-                // delete
+                // delete any leftover temporary copy; the rotated picture is written to it and
+                // replaces the original only once written, so a failed write keeps the original
                 try	{    	    	
 
-                	File file = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);        	
+                	File file = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp");        	
         			file.delete();
         		
         		}catch (Exception e) {
@@ -572,14 +573,17 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 
                 // Now save - larger bitmaps
             	try	{
-                    FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
+                    FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp");
                     // JPEG quality is on a 0-100 scale.
                     int mCompress = 93;
-                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, mCompress, fos); 	// second parameter is quality
+                    boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, mCompress, fos); 	// second parameter is quality
                     fos.flush();
                     fos.close();
+                    if (!blnWritten) throw new IOException("JPEG compress failed");
+                    new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp").renameTo(new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName));
                     resizedBitmap= null;
             	} catch (IOException e) {
+            		new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp").delete();
             		Log.e("EditItemDispPicPlayActivity2()", " getPicture3AndSave() Exception in .JPG save", e);
             	}                        
 
