@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.List;
@@ -219,6 +220,7 @@ public class ListViewActivity extends Activity {
                        pd1.dismiss();
                        pd1 = null;
                        }
+                    getLooper().quit();
                        break;
                     }
                 }
@@ -1235,6 +1237,7 @@ public class ListViewActivity extends Activity {
 							    		        options.inSampleSize = 16;
 							    		        bmp=BitmapFactory.decodeStream(fstream,null,options);
 					    		        		imgView.setImageBitmap(bmp);
+					    		        		try { fstream.close(); } catch (IOException e2) { }
 												} else {
 						    		        	// Falls back to the pin drawable when there is no
 						    		        	// thumbnail file.
@@ -1423,6 +1426,7 @@ public class ListViewActivity extends Activity {
 							    		        options.inSampleSize = 16;
 							    		        bmp=BitmapFactory.decodeStream(fstream,null,options);
 					    		        		imgView.setImageBitmap(bmp);
+					    		        		try { fstream.close(); } catch (IOException e2) { }
 								        		} else {
 						    		        	imgView.setImageResource(R.drawable.pin);
 						    		        }
