@@ -740,6 +740,9 @@ public class MapPicsOverlayOld extends Overlay {
 		    }
 			locationPoint  = onTapPoint;	    		    	
 			
+			if (location == null){
+				location = new Location("");
+			}
 			location.setLatitude(point.getLatitudeE6()/1E6) ;
 			location.setLongitude(point.getLongitudeE6()/1E6);
     	}
