@@ -390,9 +390,8 @@ public class DisplayPictureUriPlayActivity2 extends Activity
     }
 
     /**
-     * Copies a stream into strFolderName/strfilename by reading it whole into memory. The buffer
-     * is sized from available(), so large files need a matching amount of heap. The input stream
-     * is closed here, not by the caller.
+     * Copies a stream into strFolderName/strfilename in chunks. The input stream is closed here,
+     * not by the caller.
      */
     public boolean copyFileFromTo(FileInputStream fIn,String strFolderName,String strfilename)
     {
@@ -400,38 +399,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
     	
     	int size=0;
     	//create a streaming buffer for copying
-        try 
-        {
-			size = fIn.available();
-		} 
-        catch (IOException e) 
-		{
-        	// Each step carries on after a failure and only clears blnOK, so the method returns
-        	// false if any single step failed.
-        	blnOK=false;  
-        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): size: "+e.getMessage());
-		}
-	    byte[] buffer = new byte[size];
-	    //read the whole file into the buffer
-        
-        try 
-        {
-			fIn.read(buffer);
-		} 
-        catch (IOException e) 
-		{
-        	blnOK=false;  
-        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): read: "+e.getMessage());
-		}
-	    try 
-	    {
-			fIn.close();
-		} 
-	    catch (IOException e) 
-		{
-        	blnOK=false;  
-        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): fIn.close: "+e.getMessage());
-		}
+	    byte[] buffer = new byte[8192];
 	    File rtNew = new File (strFolderName+"/"+strfilename);
 	    FileOutputStream rtFOS=null;
 	    try 
@@ -443,18 +411,18 @@ public class DisplayPictureUriPlayActivity2 extends Activity
         	blnOK=false;  
         	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): FileOutputStream: "+e.getMessage());
 		}
-	    // If the output file could not be opened, nothing is written, but the input has already
-	    // been read and closed.
+	    // If the output file could not be opened, nothing is written. Each step carries on after
+	    // a failure and only clears blnOK, so the method returns false if any single step failed.
 	    if (rtFOS!=null)
 	    {
     	try 
     	{
-			rtFOS.write(buffer);
+			while ((size = fIn.read(buffer)) != -1) rtFOS.write(buffer, 0, size);
 		} 
     	catch (IOException e) 
 		{
         	blnOK=false;  
-        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): write: "+e.getMessage());
+        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): read/write: "+e.getMessage());
 		}
     	try 
     	{
@@ -475,6 +443,15 @@ public class DisplayPictureUriPlayActivity2 extends Activity
         	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): rtFOS.close: "+e.getMessage());
 		}
 	    }
+	    try 
+	    {
+			fIn.close();
+		} 
+	    catch (IOException e) 
+		{
+        	blnOK=false;  
+        	Log.e(APP_TAG,FILE_TAG+" copyFileFromTo(): fIn.close: "+e.getMessage());
+		}
 	    return blnOK;
     }
 
@@ -535,6 +512,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
 	        // It uses the av_play_over_video overlay.
 	        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.av_play_over_video); 
 	    	Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(mUFOPathMP4, MediaStore.Images.Thumbnails.MICRO_KIND); 
+	    	if (bitmap == null) throw new IOException("no video thumbnail: " + mUFOPathMP4);
 
 
 	    	Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -568,6 +546,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
 	        
 	        Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.avplay2); 
 	    	Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(mUFOPathMP4, MediaStore.Images.Thumbnails.MINI_KIND); 
+	    	if (bitmap == null) throw new IOException("no video thumbnail: " + mUFOPathMP4);
 
 
 	    	Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -3496,9 +3496,10 @@ private Button mSat;
 			 File land=new File(strFoldername+"/"+strFilenameThumb);
 			 
 			 Bitmap bmp2=BitmapFactory.decodeResource(this.getResources(),R.drawable.av_play_over_video);
-		     // createVideoThumbnail returns null when the frame cannot be read, and the getWidth
-		     // call below then throws NullPointerException, which neither catch clause handles.
+		     // createVideoThumbnail returns null when the frame cannot be read; that case is
+		     // reported as an IOException so the catch clause below logs it.
 		     Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(mUFOPathMP4, MediaStore.Video.Thumbnails.MICRO_KIND);
+		     if (bitmap == null) throw new IOException("no video thumbnail: " + mUFOPathMP4);
 		     Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		     Bitmap cs = combineImages(bitmap,bmp2);
 			 OutputStream os = new FileOutputStream(land.getPath());
@@ -3523,6 +3524,7 @@ private Button mSat;
 				 Bitmap bmp2=BitmapFactory.decodeResource(this.getResources(),R.drawable.avplay2);
 			     
 				 Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(mUFOPathMP4, MediaStore.Video.Thumbnails.MINI_KIND);
+				 if (bitmap == null) throw new IOException("no video thumbnail: " + mUFOPathMP4);
 			     Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 			     Bitmap cs = combineImages(bitmap,bmp2);
 			     
@@ -3580,28 +3582,14 @@ private Button mSat;
         return cursor.getString(column_index);
 	}
 	/**
-	 * Reads the whole stream into memory and writes it to strFolderName/strfilename, closing the
+	 * Copies the stream in chunks to strFolderName/strfilename, closing the
 	 * input in every case. Returns false if any step fails, but returns early only when the output
 	 * file cannot be opened.
 	 */
 	public boolean copyFileFromTo(FileInputStream fIn, String strFolderName, String strfilename){
 		boolean blnOK=true;// copy the whole stream to a file in the folder
     	int size = 0;
-		// available() is treated as the full file size, and a single read() fills the buffer, so a
-		// large file must fit in memory and a short read leaves zeros at the end.
-		try { size = fIn.available();
-		} catch (IOException e) {
-			blnOK=false; 
-			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): size: " +e.getMessage());}
-		byte[] buffer = new byte[size];
-		try {fIn.read(buffer);
-		} catch (IOException e) {
-			blnOK=false; 
-			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): read: " +e.getMessage());}
-		try {fIn.close();
-		} catch (IOException e) {
-			blnOK=false; 
-			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): fIn.close: " +e.getMessage());}
+		byte[] buffer = new byte[8192];
 
 		// The folder is not created here; if it is missing the FileOutputStream open fails and
 		// false is returned.
@@ -3612,11 +3600,16 @@ private Button mSat;
 		} catch (FileNotFoundException e) {
 			blnOK=false; 
 			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): FileOutputStream: " +e.getMessage());
+			try {fIn.close();} catch (IOException e2) {}
 			return blnOK;}
-		try {rtFOS.write(buffer);
+		try {while ((size = fIn.read(buffer)) != -1) rtFOS.write(buffer, 0, size);
 		} catch (IOException e) {
 			blnOK=false; 
-			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): write: " +e.getMessage());}
+			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): read/write: " +e.getMessage());}
+		try {fIn.close();
+		} catch (IOException e) {
+			blnOK=false; 
+			Log.e("DataCollector"," MapViewActivity()  copyFileFromTo(): fIn.close: " +e.getMessage());}
 		try {rtFOS.flush();
 		} catch (IOException e) {
 			blnOK=false; 
@@ -4899,8 +4892,9 @@ private Button mSat;
 		
 		// Column 16 of the current-activity row holds the map zoom level as a string.
 		ACTIVITYCURRAttributes[0][16] = String.valueOf(intZoomlevel);
-		// This call runs before the null check further down, so mDbHelper must still be open here.
-		mDbHelper.updateCurrActivityItemArray(ACTIVITYS_CURR_TABLE[SELACTIVITY], 1L, ACTIVITYCURRAttributes);
+		// The save is skipped when mDbHelper was already closed, as results 120 to 122 do.
+		if (mDbHelper != null)
+			mDbHelper.updateCurrActivityItemArray(ACTIVITYS_CURR_TABLE[SELACTIVITY], 1L, ACTIVITYCURRAttributes);
 
 
 		// Location and both sensor listeners are released on stop; onResume registers only the two
