@@ -142,8 +142,8 @@ public class OtherEmailActivity extends Activity {
 			// folder "DataCollector3".
 			SELACTIVITY = b.getInt("com.dev.activ.Item1");// Table #
 			strShortFileName = b.getString("com.dev.activ.Item2");
-			// These extras may come back null. Latitude and longitude are null-checked below, but
-			// the e-mail branch calls strLatitude.length() with no check.
+			// These extras may come back null. Latitude and longitude are null-checked below, and
+			// the e-mail branch checks strLatitude for null before calling length().
 			strLatitude = b.getString("com.dev.activ.Item3");
 			strLongitude = b.getString("com.dev.activ.Item4");
 			strMsg = b.getString("com.dev.activ.Item5");
@@ -392,7 +392,7 @@ public class OtherEmailActivity extends Activity {
 													android.content.Intent.EXTRA_SUBJECT,
 													"Where am I ?");
 
-											if (strLatitude.length() > 0) {
+											if (strLatitude != null && strLatitude.length() > 0) {
 
 												String strLocation = "LOCATION";
 												String LatLonMsg = "Lat "
