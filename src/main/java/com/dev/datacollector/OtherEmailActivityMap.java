@@ -386,7 +386,7 @@ public class OtherEmailActivityMap extends Activity {
                               
                           		  // Coordinates and a maps link are added only when a latitude was
                           		  // passed in. An empty latitude sends just the short text.
-                          		  if(strLatitude.length() > 0){
+                          		  if(strLatitude != null && strLatitude.length() > 0){
                           		       String strLL = "Lat " + strLatitude + " Long " + strLongitude;
                           		       String strGoogle = "http://maps.google.com/maps?q=" + strLatitude + "," + strLongitude;                          		     
                           		       String strCoord = "Here I am at" + "\n" + strMsg + "\n" + strLL + "\n" + strGoogle;
