@@ -666,6 +666,9 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
  	private Handler handler = new Handler(){
         public void handleMessage(Message msg){
 	        mProgressBar.setVisibility(View.INVISIBLE);
+	        if (foundAdresses != null && foundAdresses.size() > 0){
+	            displayAddressFromThread();
+	        }
 	        blnThreadRunning = false;	        
         }
     }; 
