@@ -147,6 +147,8 @@ public class SensorSurfaceViewActivity extends Activity implements SurfaceHolder
 				sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
 		}
 		camera = Camera.open();
+		if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid())
+			surfaceCreated(surfaceHolder);
 	}
 
 	@Override
@@ -241,6 +243,8 @@ public class SensorSurfaceViewActivity extends Activity implements SurfaceHolder
 			catch (IOException e)
 			{
 				Log.e("SensorSurfaceViewActivity()", "onPictureTaken() " + e.getMessage());
+				camera.startPreview();
+				return;
 			}
 			String strDate = strDateTime.substring(0, 2) + "/" + strDateTime.substring(2, 4) + "/" + strDateTime.substring(4, 6);
 			String strTime = strDateTime.substring(6, 8) + ":" + strDateTime.substring(8, 10) + ":" + strDateTime.substring(10, 12);
