@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -90,26 +91,42 @@ class TExplosionP2
 	 * draw.
 	 */
 	int tex[] = new int[6];
-	private IntBuffer vrtBuf_SU = IntBuffer.wrap(vrtSU),
-			vrtBuf_SD = IntBuffer.wrap(vrtSD),
-			vrtBuf_NU = IntBuffer.wrap(vrtNU),
-			vrtBuf_ND = IntBuffer.wrap(vrtND),
-			vrtBuf_TU = IntBuffer.wrap(vrtTU),
-			vrtBuf_TD = IntBuffer.wrap(vrtTD),
-			vrtBuf_BU = IntBuffer.wrap(vrtBU),
-			vrtBuf_BD = IntBuffer.wrap(vrtBD),
-			vrtBuf_WU = IntBuffer.wrap(vrtWU),
-			vrtBuf_WD = IntBuffer.wrap(vrtWD),
-			vrtBuf_OU = IntBuffer.wrap(vrtOU),
-			vrtBuf_OD = IntBuffer.wrap(vrtOD),
-			colBuf = IntBuffer.wrap(col);
+	private IntBuffer vrtBuf_SU = directInt(vrtSU),
+			vrtBuf_SD = directInt(vrtSD),
+			vrtBuf_NU = directInt(vrtNU),
+			vrtBuf_ND = directInt(vrtND),
+			vrtBuf_TU = directInt(vrtTU),
+			vrtBuf_TD = directInt(vrtTD),
+			vrtBuf_BU = directInt(vrtBU),
+			vrtBuf_BD = directInt(vrtBD),
+			vrtBuf_WU = directInt(vrtWU),
+			vrtBuf_WD = directInt(vrtWD),
+			vrtBuf_OU = directInt(vrtOU),
+			vrtBuf_OD = directInt(vrtOD),
+			colBuf = directInt(col);
 	/**
 	 * Each triangle has its own vertex array, so one index list 0,1,2 serves all twelve draws.
 	 */
 	private ByteBuffer ixdBuf = ByteBuffer.wrap(idx);
 
 	private IntBuffer texBuf = IntBuffer.wrap(tex);
-	private FloatBuffer crdUBuf = FloatBuffer.wrap(crdU), crdDBuf = FloatBuffer.wrap(crdD);
+	private FloatBuffer crdUBuf = directFloat(crdU), crdDBuf = directFloat(crdD);
+
+	private static IntBuffer directInt(int[] a)
+	{
+		IntBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
+		b.put(a);
+		b.position(0);
+		return b;
+	}
+
+	private static FloatBuffer directFloat(float[] a)
+	{
+		FloatBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		b.put(a);
+		b.position(0);
+		return b;
+	}
 
 
 	public TExplosionP2()
