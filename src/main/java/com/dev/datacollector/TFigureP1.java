@@ -280,9 +280,12 @@ class TFigureP1 {
 					blnFileExits=false;
 				}
 				
+				Bitmap bitmapOrg=null;
 				if(blnFileExits){
 					// load our texture
-					Bitmap bitmapOrg=BitmapFactory.decodeStream(fstream, null, null);
+					bitmapOrg=BitmapFactory.decodeStream(fstream, null, null);
+				}
+				if(bitmapOrg!=null){
 					
 					// The custom image may be any size, so it is scaled to TEX_SIZE x TEX_SIZE.
 					// That keeps BindTexture's fixed 64x64 getPixels in bounds.
