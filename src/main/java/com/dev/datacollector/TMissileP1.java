@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -111,30 +112,30 @@ class TMissileP1 {
   
   // use IntBuffer for better performance
   // upper case: U, lower case: D
-  private IntBuffer vrtBuf_SU = IntBuffer.wrap(vrtSU);
+  private IntBuffer vrtBuf_SU = directInt(vrtSU);
   /**
    * These field initialisers run in textual order, so each array is already filled when it is
-   * wrapped.
+   * copied.
    */
-  private IntBuffer vrtBuf_SD = IntBuffer.wrap(vrtSD);
-  private IntBuffer vrtBuf_NU = IntBuffer.wrap(vrtNU);
-  private IntBuffer vrtBuf_ND = IntBuffer.wrap(vrtND);
+  private IntBuffer vrtBuf_SD = directInt(vrtSD);
+  private IntBuffer vrtBuf_NU = directInt(vrtNU);
+  private IntBuffer vrtBuf_ND = directInt(vrtND);
   
-  private IntBuffer vrtBuf_TU = IntBuffer.wrap(vrtTU);
-  private IntBuffer vrtBuf_TD = IntBuffer.wrap(vrtTD);
-  private IntBuffer vrtBuf_BU = IntBuffer.wrap(vrtBU);
-  private IntBuffer vrtBuf_BD = IntBuffer.wrap(vrtBD);
+  private IntBuffer vrtBuf_TU = directInt(vrtTU);
+  private IntBuffer vrtBuf_TD = directInt(vrtTD);
+  private IntBuffer vrtBuf_BU = directInt(vrtBU);
+  private IntBuffer vrtBuf_BD = directInt(vrtBD);
   
-  private IntBuffer vrtBuf_WU = IntBuffer.wrap(vrtWU);
-  private IntBuffer vrtBuf_WD = IntBuffer.wrap(vrtWD);
-  private IntBuffer vrtBuf_OU = IntBuffer.wrap(vrtOU);
-  private IntBuffer vrtBuf_OD = IntBuffer.wrap(vrtOD);
+  private IntBuffer vrtBuf_WU = directInt(vrtWU);
+  private IntBuffer vrtBuf_WD = directInt(vrtWD);
+  private IntBuffer vrtBuf_OU = directInt(vrtOU);
+  private IntBuffer vrtBuf_OD = directInt(vrtOD);
   
   /**
    * col is built from one = 0x8000, so every color component, alpha included, is 0.5 rather than
    * 1.0.
    */
-  private IntBuffer colBuf = IntBuffer.wrap(col);
+  private IntBuffer colBuf = directInt(col);
   /**
    * Indices 0,1,2 serve every triangle, because each vertex array holds three vertices.
    */
@@ -151,9 +152,23 @@ class TMissileP1 {
     
     // glGenTextures fills tex through this buffer.
     texBuf = IntBuffer.wrap(tex);
-    crdUBuf = FloatBuffer.wrap(crdU);
-    crdDBuf = FloatBuffer.wrap(crdD);
+    crdUBuf = directFloat(crdU);
+    crdDBuf = directFloat(crdD);
     
+  }
+
+  private static IntBuffer directInt(int[] a){
+    IntBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
+    b.put(a);
+    b.position(0);
+    return b;
+  }
+
+  private static FloatBuffer directFloat(float[] a){
+    FloatBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    b.put(a);
+    b.position(0);
+    return b;
   }
 
 //----------------------------------------
