@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -103,27 +104,39 @@ class TShellP1 {
 	    */
 	   int[] tex = new int[6];
 	   
-	   private IntBuffer vrtBuf_SU = IntBuffer.wrap(vrtSU);
-	   private IntBuffer vrtBuf_SD = IntBuffer.wrap(vrtSD);
-	   private IntBuffer vrtBuf_NU = IntBuffer.wrap(vrtNU);
-	   private IntBuffer vrtBuf_ND = IntBuffer.wrap(vrtND);
+	   private IntBuffer vrtBuf_SU = toDirect(vrtSU);
+	   private IntBuffer vrtBuf_SD = toDirect(vrtSD);
+	   private IntBuffer vrtBuf_NU = toDirect(vrtNU);
+	   private IntBuffer vrtBuf_ND = toDirect(vrtND);
 	   
-	   private IntBuffer vrtBuf_TU = IntBuffer.wrap(vrtTU);
-	   private IntBuffer vrtBuf_TD = IntBuffer.wrap(vrtTD);
-	   private IntBuffer vrtBuf_BU = IntBuffer.wrap(vrtBU);
-	   private IntBuffer vrtBuf_BD = IntBuffer.wrap(vrtBD);
+	   private IntBuffer vrtBuf_TU = toDirect(vrtTU);
+	   private IntBuffer vrtBuf_TD = toDirect(vrtTD);
+	   private IntBuffer vrtBuf_BU = toDirect(vrtBU);
+	   private IntBuffer vrtBuf_BD = toDirect(vrtBD);
 	   
-	   private IntBuffer vrtBuf_WU = IntBuffer.wrap(vrtWU);
-	   private IntBuffer vrtBuf_WD = IntBuffer.wrap(vrtWD);
+	   private IntBuffer vrtBuf_WU = toDirect(vrtWU);
+	   private IntBuffer vrtBuf_WD = toDirect(vrtWD);
 	   
-	   private IntBuffer vrtBuf_OU = IntBuffer.wrap(vrtOU);
-	   private IntBuffer vrtBuf_OD = IntBuffer.wrap(vrtOD);
+	   private IntBuffer vrtBuf_OU = toDirect(vrtOU);
+	   private IntBuffer vrtBuf_OD = toDirect(vrtOD);
 	   
-	   private IntBuffer colBuf = IntBuffer.wrap(col);
+	   private IntBuffer colBuf = toDirect(col);
 	   private ByteBuffer ixdBuf = ByteBuffer.wrap(idx); 
 	   private IntBuffer texBuf = IntBuffer.wrap(tex);
-	   private FloatBuffer crdUBuf = FloatBuffer.wrap(crdU);
-	   private FloatBuffer crdDBuf = FloatBuffer.wrap(crdD);
+	   private FloatBuffer crdUBuf = toDirect(crdU);
+	   private FloatBuffer crdDBuf = toDirect(crdD);
+
+	   private static IntBuffer toDirect(int[] a) {
+		   IntBuffer buf = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
+		   buf.put(a).position(0);
+		   return buf;
+	   }
+
+	   private static FloatBuffer toDirect(float[] a) {
+		   FloatBuffer buf = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		   buf.put(a).position(0);
+		   return buf;
+	   }
 	   
        /**
         * Geometry and buffers are built at field initialisation. GL work waits for loadGLTexture,
