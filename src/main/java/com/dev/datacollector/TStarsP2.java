@@ -118,11 +118,14 @@ class TStarsP2 {
 	}
 
 	/**
-	 * The bitmap must be at least 128 by 128 or getPixels throws; larger images are cropped to the
+	 * A bitmap smaller than 128 by 128 is scaled up to that size; larger images are cropped to the
 	 * top-left corner.
 	 */
 	private void BindTexture(int num, Bitmap bmp, GL10 gl, Context context) {
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texBuf.get(num));
+		if (bmp.getWidth() < TEX_SIZE || bmp.getHeight() < TEX_SIZE) {
+			bmp = Bitmap.createScaledBitmap(bmp, TEX_SIZE, TEX_SIZE, true);
+		}
 		int[] pixels = new int[(TEX_SIZE * TEX_SIZE)];
 		bmp.getPixels(pixels, 0, TEX_SIZE, 0, 0, TEX_SIZE, TEX_SIZE);
 		int[] pix1 = new int[(TEX_SIZE * TEX_SIZE)];
