@@ -4830,6 +4830,10 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGameThread != null) {
+            mGameThread.setRunning(false);
+            mGameThread = null;
+        }
         Log.e(strTAG, strTAG + " onDestroy()");
     }
 
@@ -5584,7 +5588,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
         private int mDifficulty;
         private int mMode;
 
-        private boolean mRun = false;
+        private volatile boolean mRun = false;
         private boolean mInit = true;
         private Handler mHandler;
 
