@@ -1635,13 +1635,13 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
 	            paint.setTextSize(20);  
 
 	            // Shows the selected row's reading for the current series: column 17, 16 or 15.
-	            if (intSelGraph == 1) {
+	            if (intSelGraph == 1 && ACTIVITYAttributes[intInfoRowNumber][17] != null) {
 		    	   canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][17], intScreenWidth - 274 - 60+ 10 + 85 + 25, 42, paint);
 		     	}
-	    		if (intSelGraph == 2) {
+	    		if (intSelGraph == 2 && ACTIVITYAttributes[intInfoRowNumber][16] != null) {
 		     	   canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][16], intScreenWidth - 274 - 60+ 10 + 85 + 25 + 30, 42, paint);
 		     	}
-	    		if (intSelGraph == 3) {
+	    		if (intSelGraph == 3 && ACTIVITYAttributes[intInfoRowNumber][15] != null) {
 		     	   canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][15], intScreenWidth - 274 - 60+ 10 + 85 + 25 + 30, 42, paint);
 		     	}	    		
 	            paint.setTextSize(15);  
@@ -1649,14 +1649,20 @@ public class UFOObserverActivityGraphsDisplay extends Activity {
 	            
 		        // Columns 6 and 7 are the first two category descriptions; 1 and 2 are date and
 		        // time.
-		        canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][6], intScreenWidth - 274 - 60+ 20 + 50, 62, paint);
+		        if (ACTIVITYAttributes[intInfoRowNumber][6] != null) {
+		        	canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][6], intScreenWidth - 274 - 60+ 20 + 50, 62, paint);
+		        }
 
 		        if (ACTIVITYAttributes[intInfoRowNumber][7] != null) {
 		        	canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][7], intScreenWidth - 274 - 60+ 25 + 45, 82, paint);
 		        }
 		        
-		        canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][1], intScreenWidth - 274 - 60+ 10 + 40, 102, paint);
-		        canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][2], intScreenWidth - 274 - 60+ 10 + 45 + 75 + 40, 102, paint);
+		        if (ACTIVITYAttributes[intInfoRowNumber][1] != null) {
+		        	canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][1], intScreenWidth - 274 - 60+ 10 + 40, 102, paint);
+		        }
+		        if (ACTIVITYAttributes[intInfoRowNumber][2] != null) {
+		        	canvas.drawText(ACTIVITYAttributes[intInfoRowNumber][2], intScreenWidth - 274 - 60+ 10 + 45 + 75 + 40, 102, paint);
+		        }
             }
         
  
