@@ -229,7 +229,7 @@ public class WebFaceBookViewActivity  extends Activity {
 	       
 	       try
 		    {
-	        // Child pop-up views are removed before destroy, the final step, because the webview
+	        // Child pop-up views are removed here, before destroy in onDestroy, because the webview
 	        // cannot be used after it is destroyed.
 	        webview.removeAllViews();
 		    }
@@ -238,13 +238,18 @@ public class WebFaceBookViewActivity  extends Activity {
 	      	 Log.d("WebFaceBookViewActivity()", "WebFaceBookViewActivity() OnStop Null removeAllViews()");
 	       }
 	       
+	}
+	
+	@Override
+	protected void onDestroy() {
+	       super.onDestroy();
 	       try
 		    {
 	       webview.destroy();
 		    }
 	       catch (NullPointerException nullerror)
 	       { 
-	      	 Log.d("WebFaceBookViewActivity()", "WebFaceBookViewActivity() OnStop Null destroy()");
+	      	 Log.d("WebFaceBookViewActivity()", "WebFaceBookViewActivity() OnDestroy Null destroy()");
 	       }
 	       
 	}
