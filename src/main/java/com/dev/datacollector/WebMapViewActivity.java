@@ -96,7 +96,7 @@ public class WebMapViewActivity extends Activity {
             webview.getSettings().setAllowFileAccess(true);
             webview.getSettings().setAllowContentAccess(true);
             webview.getSettings().setAllowFileAccessFromFileURLs(true);
-            webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+            webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }
         // Grant geolocation to the page without prompting
         webview.setWebChromeClient(new WebChromeClient() {
@@ -360,12 +360,17 @@ public class WebMapViewActivity extends Activity {
             Log.d("WebMapViewActivity()",
                     "WebMapViewActivity() OnStop Null removeAllViews()");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
         try {
             webview.destroy();
         } catch (NullPointerException e) {
             Log.d("WebMapViewActivity()",
-                    "WebMapViewActivity() OnStop Null destroy()");
+                    "WebMapViewActivity() OnDestroy Null destroy()");
         }
+        super.onDestroy();
     }
 
     @Override

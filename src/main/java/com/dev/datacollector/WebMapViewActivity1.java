@@ -114,7 +114,7 @@ extends Activity
     		webview.getSettings().setAllowFileAccess(true);
     		webview.getSettings().setAllowContentAccess(true); //These methods control preferences for access to content URLs
     		webview.getSettings().setAllowFileAccessFromFileURLs(true);
-    		webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+    		webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
     	}
 	    
 	    // Enabling and setting web  chrome client
@@ -449,17 +449,21 @@ extends Activity
 			Log.d("WebMapViewActivity1()", "WebMapViewActivity1() OnStop Null removeAllViews()");
 		} 
 		
+	}//end onStop
+	
+	@Override
+	protected void onDestroy()
+	{
 		try
 		{
 			webview.destroy();
 		}
 		catch (NullPointerException ex) 
 		{
-			Log.d("WebMapViewActivity1()", "WebMapViewActivity1() OnStop Null destroy()");
+			Log.d("WebMapViewActivity1()", "WebMapViewActivity1() OnDestroy Null destroy()");
 		} 
-		
-		
-	}//end onStop
+		super.onDestroy();
+	}//end onDestroy
 	
 	@Override
 	protected void onPause() 

@@ -105,7 +105,7 @@ public class WebMapViewActivity1Height extends Activity {
         	    webview.getSettings().setAllowFileAccess(true);
         	    webview.getSettings().setAllowContentAccess(true);
         	    webview.getSettings().setAllowFileAccessFromFileURLs(true);
-        	    webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        	    webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
                 
             }
 

@@ -440,6 +440,10 @@ public void captureMap2()
 			        //Object is null
 			        Log.d("WebMapViewActivity2()", "WebMapViewActivity2() OnStop Null removeAllViews()");
 			    }//end catch
+}// end onStop()
+
+	@Override
+	protected void onDestroy() {
 			    try
 				{
 			    	webview.destroy();
@@ -447,9 +451,10 @@ public void captureMap2()
 			    catch(NullPointerException e)
 			    {
 			        //Object is null
-			        Log.d("WebMapViewActivity2()", "WebMapViewActivity2() OnStop Null destroy()");
+			        Log.d("WebMapViewActivity2()", "WebMapViewActivity2() OnDestroy Null destroy()");
 			    }//end catch
-}// end onStop()
+			    super.onDestroy();
+}// end onDestroy()
 
 	@Override
 	protected void onPause() {

@@ -117,7 +117,7 @@ public class WebMapViewActivityHeight extends Activity {
 			webview.getSettings().setAllowFileAccess(true);
 			webview.getSettings().setAllowContentAccess(true);
 			webview.getSettings().setAllowFileAccessFromFileURLs(true);
-			webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
+			webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		}
 				
 		webview.setWebChromeClient(new WebChromeClient() {
