@@ -393,14 +393,19 @@ public class WebMapViewActivity1Height extends Activity {
 		try{
 	        webview.clearCache(true);
 		}catch(java.lang.NullPointerException e){Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() OnStop Null clearCache()");}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
 		
 		try{
 	        webview.removeAllViews();
-		}catch(java.lang.NullPointerException e){Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() OnStop Null removeAllViews()");}
+		}catch(java.lang.NullPointerException e){Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() OnDestroy Null removeAllViews()");}
 		
 		try{
 	        webview.destroy();
-		}catch(java.lang.NullPointerException e){Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() OnStop Null destroy()");}
+		}catch(java.lang.NullPointerException e){Log.d("WebMapViewActivity1Height()" , "WebMapViewActivity1Height() OnDestroy Null destroy()");}
 	}
 	
 	@Override
