@@ -458,17 +458,23 @@ public class WebMapViewActivity3 extends Activity {
 	        {
 	          Log.d("WebMapViewActivity3()", "WebMapViewActivity3() OnStop Null clearCache()");
 	            }
+	     }
+
+	     @Override
+		 protected void onDestroy()
+	     {
+	     	super.onDestroy();
 	        try{
 	         webview.removeAllViews();
 	          }catch(NullPointerException er1)
 	         {
-	           Log.d("WebMapViewActivity3()", "WebMapViewActivity3() OnStop Null removeAllViews()");
+	           Log.d("WebMapViewActivity3()", "WebMapViewActivity3() OnDestroy Null removeAllViews()");
 	             }
 	         try{
 	          webview.destroy();
 	           }catch(NullPointerException er1)
 	           {
-	            Log.d("WebMapViewActivity3()", "WebMapViewActivity3() OnStop Null destroy()");
+	            Log.d("WebMapViewActivity3()", "WebMapViewActivity3() OnDestroy Null destroy()");
 	             }
 	     }
 
