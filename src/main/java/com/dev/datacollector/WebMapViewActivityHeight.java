@@ -460,13 +460,18 @@ public class WebMapViewActivityHeight extends Activity {
 	{
 		Log.d("WebMapViewActivityHeight()", "WebMapViewActivityHeight() OnStop Null removeAllViews()");  
 	}
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
     try 
     {
     	webview.destroy();
 	} 
 	catch (NullPointerException e)
 	{
-		Log.d("WebMapViewActivityHeight()", "WebMapViewActivityHeight() OnStop Null destroy()"); 
+		Log.d("WebMapViewActivityHeight()", "WebMapViewActivityHeight() OnDestroy Null destroy()"); 
 	}       
   }
   
