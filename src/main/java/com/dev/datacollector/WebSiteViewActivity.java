@@ -175,14 +175,19 @@ public class WebSiteViewActivity extends Activity
 	{
 		Log.d("WebSiteViewActivity()", "WebSiteViewActivity() OnStop Null removeAllViews()");  
 	}
+  }
+
+  @Override
+  protected void onDestroy() {
     try 
     {
     	webview.destroy();
 	} 
 	catch (NullPointerException e)
 	{
-		Log.d("WebSiteViewActivity()", "WebSiteViewActivity() OnStop Null destroy()"); 
+		Log.d("WebSiteViewActivity()", "WebSiteViewActivity() OnDestroy Null destroy()"); 
 	}       
+    super.onDestroy();
   }
   
   @Override
