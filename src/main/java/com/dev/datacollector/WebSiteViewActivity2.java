@@ -199,11 +199,7 @@ public class WebSiteViewActivity2 extends  Activity {
 	    	  Log.d("WebSiteViewActivity2()", "WebSiteViewActivity2() OnStop Null removeAllViews()");
 	      } 
 	      
-	      try {
-	    	  webview.destroy();
-	      } catch (java.lang.NullPointerException ex) {
-	    	  Log.d("WebSiteViewActivity2()", "WebSiteViewActivity2() OnStop Null destroy()");
-	      }	       	
+
 	        
 	    }
 	    @Override
@@ -233,6 +229,16 @@ public class WebSiteViewActivity2 extends  Activity {
 	    	super.onResume();
 	    	Log.d("WebSiteViewActivity2()", "WebSiteViewActivity2() OnResume()");
 	    }	    
+
+	    @Override
+	    protected void onDestroy() {
+	    	try {
+	    		webview.destroy();
+	    	} catch (java.lang.NullPointerException ex) {
+	    		Log.d("WebSiteViewActivity2()", "WebSiteViewActivity2() OnDestroy Null destroy()");
+	    	}
+	    	super.onDestroy();
+	    }
 
 	    /**
 	     * Loads every requested URL in the same view and reports it as handled.
