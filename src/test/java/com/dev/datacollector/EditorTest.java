@@ -179,7 +179,7 @@ public class EditorTest {
         TestFiles.folder(1);
         EditItemActivity2Mod editor = PicturesTest.start(EditItemActivity2Mod.class, listRow("1010224101112.jpg"));
         Intent importIntent = pick(editor, Uri.fromFile(album), DisplayPictureUriActivity2.class);
-        DisplayPictureUriActivity2 importer = Robolectric.buildActivity(DisplayPictureUriActivity2.class, importIntent).setup().get();
+        DisplayPictureUriActivity2 importer = Robolectric.buildActivity(DisplayPictureUriActivity2.class, importIntent).setup().pause().resume().get();
         importer.findViewById(R.id.btnSelect).performClick();
         PicturesTest.answerYes();
         assertEquals(103, shadowOf(importer).getResultCode());

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
@@ -97,12 +98,17 @@ public class LauncherTest {
     }
 
     @Test
-    public void withoutAnSdCardTheNoteShowsAndOkFinishes() {
-        UFOObserverActivity launcher = Robolectric.buildActivity(UFOObserverActivity.class).setup().get();
+    public void withoutAnSdCardTheNoteShowsAndOkFinishes() throws Exception {
+        ActivityController<UFOObserverActivity> controller = Robolectric.buildActivity(UFOObserverActivity.class).setup();
+        UFOObserverActivity launcher = controller.get();
         started.add(launcher);
         assertEquals("Sorry. This App requires an SD Card.", MapTest.latestDialog());
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(launcher.isFinishing());
+        Thread game = launcher.mGameThread;
+        controller.pause().stop().destroy();
+        game.join(5000);
+        assertFalse(game.isAlive());
     }
 
     @Test

@@ -209,7 +209,9 @@ public class ListTest {
         drawGraph(graph);
         int x = graph.ACTIVDISPAttributesXCoordInt[1], y = graph.ACTIVDISPAttributesYCoordInt[1];
         assertTrue("point of row 2 plotted", y > 0);
-        View drawn = ((android.view.ViewGroup) graph.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.ViewGroup content = graph.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        View drawn = content.getChildAt(0);
         long t = SystemClock.uptimeMillis();
         drawn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x + 3, y - 3, 0));
         assertEquals(1, ((UFOObserverActivityGraphsDisplay.DrawOnTop) drawn).intInfoRowNumber);
@@ -217,10 +219,11 @@ public class ListTest {
         DbAdapter db = new DbAdapter(Seed.ctx()).open();
         db.deleteAllArchActivityItem("activity1Arch", 0);
         db.close();
-        Intent all = new Intent(Seed.ctx(), UFOObserverActivityGraphsDisplay.class)
-                .putExtra("com.dev.activ.intselactivity", 0).putExtra("com.dev.activ.intselrow", 0);
-        UFOObserverActivityGraphsDisplay empty = Robolectric.buildActivity(UFOObserverActivityGraphsDisplay.class, all).setup().visible().get();
-        drawGraph(empty);
+        for (int graphNo : new int[] {0, 2}) {
+            Intent all = new Intent(Seed.ctx(), UFOObserverActivityGraphsDisplay.class)
+                    .putExtra("com.dev.activ.intselactivity", 0).putExtra("com.dev.activ.intselrow", graphNo);
+            drawGraph(Robolectric.buildActivity(UFOObserverActivityGraphsDisplay.class, all).setup().visible().get());
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dev.datacollector;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.android.maps.GeoPoint;
@@ -270,7 +272,7 @@ public class MapTest {
     }
 
     @Test
-    public void searchMovesTheMapAndKeepsTheHistory() {
+    public void searchMovesTheMapAndKeepsTheHistory() throws Exception {
         MapViewActivity map = openMap();
         map.findViewById(R.id.search).performClick();
         Intent searchIntent = shadowOf(map).getNextStartedActivity();
@@ -285,6 +287,13 @@ public class MapTest {
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, searchIntent).setup().get();
         assertEquals("Leeds", ((ListView) again.findViewById(android.R.id.list)).getItemAtPosition(0));
+        ListAdapter history = again.getListAdapter();
+        ((EditText) again.findViewById(R.id.userText)).setText("Leeds");
+        for (long until = System.currentTimeMillis() + 5000; again.getListAdapter() == history && System.currentTimeMillis() < until; idle()) {
+            Thread.sleep(20);
+        }
+        assertNotSame(history, again.getListAdapter());
+        assertTrue(((String) again.getListAdapter().getItem(0)).startsWith("Leeds"));
         controller.pause().stop().destroy();
     }
 
@@ -419,6 +428,15 @@ public class MapTest {
         assertTrue(latestDialog().startsWith("Sorry - This Feature Requires Google Maps To Be Installed"));
         map.findViewById(R.id.btnStreetView2).performClick();
         assertTrue(latestDialog().startsWith("Sorry - This Feature Requires Google Street View To Be Installed"));
+    }
+
+    @Test
+    public void aChildsLauncherResultIsPassedUpAndTheMapStops() {
+        MapViewActivity map = openMap();
+        shadowOf(map).receiveResult(shadowOf(map).getNextStartedActivity(), 120, new Intent());
+        assertEquals(120, shadowOf(map).getResultCode());
+        assertTrue(map.isFinishing());
+        controller.pause().stop();
     }
 
     @Test

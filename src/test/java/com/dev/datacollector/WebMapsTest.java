@@ -1,6 +1,7 @@
 package com.dev.datacollector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,30 @@ public class WebMapsTest {
         screen.findViewById(R.id.btnList).performClick();
         assertEquals(120, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("com.dev.activ.intselactivity", -1));
+    }
+
+    /** Leaves the screen and comes back to it: its page stays, and only destroy releases it. */
+    static <T extends Activity> void keepsItsPageUntilDestroyed(Class<T> type) {
+        Intent intent = new Intent(Seed.ctx(), type).putExtra("com.dev.activ.Item0", "activity2Arch").putExtra("com.dev.activ.Item1", 1);
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        WebView web = screen.get().findViewById(R.id.webview);
+        screen.pause().stop().restart().start().resume();
+        assertFalse(type.getSimpleName(), shadowOf(web).wasDestroyCalled());
+        screen.pause().stop().destroy();
+        assertTrue(type.getSimpleName(), shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void aScreenLeftAndResumedKeepsItsPage() {
+        keepsItsPageUntilDestroyed(WebMapViewActivity.class);
+        keepsItsPageUntilDestroyed(WebMapViewActivity1.class);
+        keepsItsPageUntilDestroyed(WebMapViewActivityHeight.class);
+        keepsItsPageUntilDestroyed(WebMapViewActivity1Height.class);
+        keepsItsPageUntilDestroyed(WebMapViewActivity2.class);
+        keepsItsPageUntilDestroyed(WebMapViewActivity3.class);
+        keepsItsPageUntilDestroyed(WebSiteViewActivity.class);
+        keepsItsPageUntilDestroyed(WebSiteViewActivity2.class);
+        keepsItsPageUntilDestroyed(WebFaceBookViewActivity.class);
     }
 
     @Test
