@@ -516,7 +516,7 @@ public class DisplayPicturePlayActivity2 extends Activity
    	  catch (OutOfMemoryError e)
    	  {
    		blnFileExits = false;
-   	    Toast.makeText(DisplayPicturePlayActivity2.this, "Sorry. Not Enough Memory To Save New Picture", 1).show();
+   	    Toast.makeText(DisplayPicturePlayActivity2.this, "Sorry. Not Enough Memory To Save New Picture", Toast.LENGTH_LONG).show();
    	    Log.e("DisplayPicturePlayActivity2()", "DisplayPicturePlayActivity2() getPicture3() resizedBitmap problem: " +e.getMessage());
    	  }	
       	

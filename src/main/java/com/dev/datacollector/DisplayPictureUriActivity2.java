@@ -419,8 +419,7 @@ public class DisplayPictureUriActivity2 extends Activity {
 								alertDialog.setMessage("Sorry.There was a problem. Please try again.");
 								alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
-									// 0 is the value of RESULT_CANCELED.
-									setResult(0);
+									setResult(RESULT_CANCELED);
 									finish();							
 								}	
 							});

@@ -158,8 +158,8 @@ public class EditMapTagActivity extends Activity
 		{    		
 		    public void onClick(View arg0) 
 		    {
-		    	// 0 is the result code for cancel, and no Intent data goes with it.
-		    	setResult(0);
+		    	// No Intent data goes with the cancel.
+		    	setResult(RESULT_CANCELED);
 		    	finish();  	
 		    }
 		});		
