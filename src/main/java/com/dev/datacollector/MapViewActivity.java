@@ -1375,7 +1375,7 @@ private Button mSat;
 	   	   		// result comes back under request code 301.
 	   	   		intent.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
 	   	   		intent.putExtra("com.dev.activ.Item1", SELACTIVITY);
-                startActivityForResult(intent, 301);
+                startActivityForResult(intent, SENSORVIEW_ACTIVITY);
 
             }
 
@@ -1476,7 +1476,7 @@ private Button mSat;
                 mIntent.putExtras(bundle);
                 // Result code 122 with the selected activity tells the caller to show the gallery,
                 // and this screen then closes.
-                setResult(122, mIntent);
+                setResult(GRID_ACTIVITY, mIntent);
                 finish();
                 
             }
@@ -1521,7 +1521,7 @@ private Button mSat;
             		    Intent mIntent = new Intent();
             		    mIntent.putExtras(bundle);
             		    // Result code 123 asks the caller to run the camera for this activity.
-            		    setResult(123, mIntent);
+            		    setResult(CAMERA_ACTIVITY, mIntent);
             		    finish();
 				    	}
 				    	else{
@@ -1570,7 +1570,7 @@ private Button mSat;
     		   				EditMapTagActivity.class);
     		        intent.putExtra("com.dev.activ.Item0", ACTIVITYCURRAttributes[0][17]);
     		        intent.putExtra("com.dev.activ.Item1", strMsg);
-     		        startActivityForResult(intent, 133);
+     		        startActivityForResult(intent, EDIT_DATA_MAPTAG);
      		        
      		        stopThread();
          } 
@@ -1583,7 +1583,7 @@ private Button mSat;
    				SensorSurfaceViewActivity.class);
    		intent.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
    		intent.putExtra("com.dev.activ.Item1", SELACTIVITY);
-        startActivityForResult(intent, 301);
+        startActivityForResult(intent, SENSORVIEW_ACTIVITY);
         
 }
 
@@ -1717,7 +1717,7 @@ private Button mSat;
 
     public void startCameraVideoApp() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        startActivityForResult(intent, 210);
+        startActivityForResult(intent, CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE);
     }
 
     private Uri getOutputMediaFileVideoUri(int type, int intSELACTIVITY) {
@@ -1764,7 +1764,7 @@ private Button mSat;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraAppfileUri);
         // Request code 200 marks a photo result; video uses 210 and does not set EXTRA_OUTPUT, so
         // the camera app chooses where the file goes.
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     private Uri getOutputMediaFileUri(int type, int intSELACTIVITY) {
@@ -1808,7 +1808,7 @@ private Button mSat;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Log.e("MapViewActivity()", "startCameraApp() cameraAppfileUri= " + cameraAppfileUri);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraAppfileUri);
-        startActivityForResult(intent, 200);
+        startActivityForResult(intent, CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE);
     }
 
     /** Create a file Uri for saving an image or video */
@@ -1932,7 +1932,7 @@ private Button mSat;
         intent.putExtra("com.dev.activ.intselactivity", SELACTIVITY);
         // Request code 151 marks the search screen's result; the selected activity index is passed
         // along as an extra.
-        startActivityForResult(intent, 151);  //SearchActivity
+        startActivityForResult(intent, SEARCH_ACTIVITY);  //SearchActivity
 
     }
 
@@ -2127,7 +2127,7 @@ private Button mSat;
         mIntent.putExtras(bundle);
         // Result code 120 carries the selected activity index back to the caller before this
         // screen closes.
-        setResult(120, mIntent);
+        setResult(MAP_ACTIVITY, mIntent);
         finish();
     }
 
@@ -2187,7 +2187,7 @@ private Button mSat;
         bundle.putInt("com.dev.activ.intselactivity", SELACTIVITY);
         Intent mIntent = new Intent();
         mIntent.putExtras(bundle);
-        setResult(120, mIntent);
+        setResult(MAP_ACTIVITY, mIntent);
         finish();
 
 
@@ -2213,7 +2213,7 @@ private Button mSat;
 
         intent.putExtra("com.dev.activ.Item32", ACTIVITYCURRAttributes[0][7]);
 
-        startActivityForResult(intent, 131);
+        startActivityForResult(intent, EDIT_DATA_MSG);
     }
 
 	// save the map view as a jpg and open the email screen with the current position
@@ -2301,7 +2301,7 @@ private Button mSat;
 		intent.putExtra("com.dev.activ.Item3", strLat);
 		intent.putExtra("com.dev.activ.Item4", strLon);
 		intent.putExtra("com.dev.activ.Item5", strMsg);
-		startActivityForResult(intent, 111);
+		startActivityForResult(intent, SMSEMAIL_DATA);
 	}
 
 	// return to the list screen
@@ -2318,7 +2318,7 @@ private Button mSat;
 			mIntent.putExtras(bundle);
 			// 121 is the result code the calling list screen receives, along with the selected
 			// activity and row.
-			setResult(121, mIntent);
+			setResult(LIST_ACTIVITY, mIntent);
 			finish();
 		} else {
 			editItemData(intSelRow);
@@ -2398,7 +2398,7 @@ private Button mSat;
 		intent.putExtra("com.dev.activ.Item44", ACTIVITYCURRAttributes[0][5]);
 		intent.putExtra("com.dev.activ.Item45", SELACTIVITY);
 		// 102 is the request code this activity sees when the edit screen returns.
-		startActivityForResult(intent, 102);
+		startActivityForResult(intent, EDIT_DATA);
 	}
 
 	private void getMagnetrometer(float[] valuesIn) {
@@ -2704,7 +2704,7 @@ private Button mSat;
 		intent4.putExtra("com.dev.activ.Item9", CONFIGAttributes[SELACTIVITY][13]);
 		intent4.putExtra("com.dev.activ.Item10", CONFIGAttributes[SELACTIVITY][14]);
 		intent4.putExtra("com.dev.activ.Item11", CONFIGAttributes[SELACTIVITY][15]);
-		startActivityForResult(intent4, 106);
+		startActivityForResult(intent4, EDITCONF_DATA);
 
 		return true;
 	}
@@ -2756,7 +2756,7 @@ private Button mSat;
         // identifies the export result.
         mainIntent1.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
         mainIntent1.putExtra("com.dev.activ.Item1", SELACTIVITY);
-        startActivityForResult(mainIntent1, 109);
+        startActivityForResult(mainIntent1, EXPORT_DATA);
         return true;
     }
 
@@ -2768,7 +2768,7 @@ private Button mSat;
         Intent mainIntent1 = new Intent(MapViewActivity.this, UtilitiesActivity2ListSel.class);
         mainIntent1.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
         mainIntent1.putExtra("com.dev.activ.Item1", SELACTIVITY);
-        startActivityForResult(mainIntent1, 104);
+        startActivityForResult(mainIntent1, UTIL_DATA);
         return true;
     }
 
@@ -2814,7 +2814,7 @@ private Button mSat;
             mainIntent1.putExtra("com.dev.activ.Item9", CONFIGAttributes[SELACTIVITY][13]);
             mainIntent1.putExtra("com.dev.activ.Item10", CONFIGAttributes[SELACTIVITY][14]);
             mainIntent1.putExtra("com.dev.activ.Item11", CONFIGAttributes[SELACTIVITY][15]);
-            startActivityForResult(mainIntent1, 106);
+            startActivityForResult(mainIntent1, EDITCONF_DATA);
             return true;
 
         } else if (item.getTitle().equals("Main")) {
@@ -2828,7 +2828,7 @@ private Button mSat;
             // Column 17 of the current-activity row is passed to the tag editor, and request code
             // 133 marks its result.
             mainIntent2.putExtra("com.dev.activ.Item0", ACTIVITYCURRAttributes[0][17]);
-            startActivityForResult(mainIntent2, 133);
+            startActivityForResult(mainIntent2, EDIT_DATA_MAPTAG);
             return true;
 
         } else if (item.getTitle().equals("Help")) {
@@ -2843,7 +2843,7 @@ private Button mSat;
             mIntent.putExtras(extras);
             // Result code 171 tells the caller to open help, and the extra says which activity
             // (SELACTIVITY) was showing.
-            setResult(171, mIntent);
+            setResult(WEBSITE_ACTIVITY2, mIntent);
             finish();
         }
 
@@ -2852,7 +2852,7 @@ private Button mSat;
             Intent mainIntent1 = new Intent(MapViewActivity.this, UtilitiesActivity.class);
             mainIntent1.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
             mainIntent1.putExtra("com.dev.activ.Item1", SELACTIVITY);
-            startActivityForResult(mainIntent1, 104);
+            startActivityForResult(mainIntent1, UTIL_DATA);
             return true;
 
         } else if (item.getTitle().equals("Export")) {
@@ -2860,7 +2860,7 @@ private Button mSat;
             Intent mainIntent1 = new Intent(MapViewActivity.this, ExportActivity.class);
             mainIntent1.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
             mainIntent1.putExtra("com.dev.activ.Item1", SELACTIVITY);
-            startActivityForResult(mainIntent1, 109);
+            startActivityForResult(mainIntent1, EXPORT_DATA);
             return true;
 
         } else if (item.getTitle().equals("SensorView")) {
@@ -2869,7 +2869,7 @@ private Button mSat;
             mainIntent1.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
             mainIntent1.putExtra("com.dev.activ.Item1", SELACTIVITY);
             // Request code 301 identifies the return from the sensor view.
-            startActivityForResult(mainIntent1, 301);
+            startActivityForResult(mainIntent1, SENSORVIEW_ACTIVITY);
             return true;
 
         } else if (item.getTitle().equals("Config")) {
@@ -2887,7 +2887,7 @@ private Button mSat;
             mainIntent1.putExtra("com.dev.activ.Item9", CONFIGAttributes[SELACTIVITY][13]);
             mainIntent1.putExtra("com.dev.activ.Item10", CONFIGAttributes[SELACTIVITY][14]);
             mainIntent1.putExtra("com.dev.activ.Item11", CONFIGAttributes[SELACTIVITY][15]);
-            startActivityForResult(mainIntent1, 106);
+            startActivityForResult(mainIntent1, EDITCONF_DATA);
             return true;
         } else if (item.getTitle().equals("Me/Accuracy")) {
 
@@ -3632,7 +3632,7 @@ private Button mSat;
 		// Cleared on every result, so an address found by an earlier search does not carry over to
 		// later results.
 		blnAddressExists = false;
-		if (requestCode == 200) { 
+		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) { 
 			if (resultCode == RESULT_OK) {  
 				// Image captured and saved to fileUri specified in the Intent
 				Toast.makeText(this, "Image saved to:\n" +
@@ -3666,7 +3666,7 @@ private Button mSat;
 
             } 
          } 
-		else if (requestCode == 210) { 
+		else if (requestCode == CAPTURE_VIDEO_ACTIVITY_REQUEST_CODE) { 
             if (resultCode == RESULT_OK) { 
 				Uri mVideoUri = intent.getData();
 				Log.e("DataCollector", " MapViewActivity() onActivityResult()" + " mVideoUri=" + mVideoUri +
@@ -3714,7 +3714,7 @@ private Button mSat;
              } 
           }
          
-         else if (requestCode == 155 && resultCode == RESULT_OK) {	
+         else if (requestCode == DISPLAY_URI_ALBUM && resultCode == RESULT_OK) {	
      		 // Show the picked image
              String strUri = String.valueOf(intent.getData());
              
@@ -3722,7 +3722,7 @@ private Button mSat;
 	    	 isIntent.putExtra("com.dev.activities.Item0", strUri);
 	    	 // The picked image goes to the viewer with request 156, which has no case of its own
 	    	 // and falls into the result-code switch when the viewer returns.
-	    	 startActivityForResult(isIntent, 156);
+	    	 startActivityForResult(isIntent, DISPLAY_URI_PICTURE);
      		
      	 }
          else { 
@@ -3739,7 +3739,7 @@ private Button mSat;
 					blnLockedOut = false;
 					break;
 
-				case 102:
+				case EDIT_DATA:
 					Bundle gTitle = intent.getExtras();
 					// The extras are copied into the current archive row by index; slot 11 is not
 					// set from the intent, so its old value is written back by the update below.
@@ -3793,14 +3793,14 @@ private Button mSat;
 			        mDbHelper.updateArchActivityItem(ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY], lngRecordId, ACTIVITYAttributes[intActivArrayIndex][0],ACTIVITYAttributes[intActivArrayIndex][1],ACTIVITYAttributes[intActivArrayIndex][2],ACTIVITYAttributes[intActivArrayIndex][3],ACTIVITYAttributes[intActivArrayIndex][4],ACTIVITYAttributes[intActivArrayIndex][5],ACTIVITYAttributes[intActivArrayIndex][6],ACTIVITYAttributes[intActivArrayIndex][7],ACTIVITYAttributes[intActivArrayIndex][8],ACTIVITYAttributes[intActivArrayIndex][9],ACTIVITYAttributes[intActivArrayIndex][10],ACTIVITYAttributes[intActivArrayIndex][11],ACTIVITYAttributes[intActivArrayIndex][12],ACTIVITYAttributes[intActivArrayIndex][13],ACTIVITYAttributes[intActivArrayIndex][14],ACTIVITYAttributes[intActivArrayIndex][15],ACTIVITYAttributes[intActivArrayIndex][16],ACTIVITYAttributes[intActivArrayIndex][17],ACTIVITYAttributes[intActivArrayIndex][18],ACTIVITYAttributes[intActivArrayIndex][19],ACTIVITYAttributes[intActivArrayIndex][20]);
 			        break;
 
-               case 104:
+               case UTIL_DATA:
             	   if (mDbHelper == null) {
                 		mDbHelper = new DbAdapter(this);
                 		mDbHelper.open();
                 	}
                     break;
 
-               case 106:
+               case EDITCONF_DATA:
                   	  Bundle b2 = intent.getExtras();
                   	  // Config slots 4 to 15 take Item0 to Item11 in order; slots 0 to 3 are kept,
                   	  // and slot 0 must hold a numeric record id for the parse below.
@@ -3829,14 +3829,14 @@ private Button mSat;
                   	  setTitle(CONFIGAttributes[SELACTIVITY][4]);
                       break;
 
-               case 109:
+               case EXPORT_DATA:
                		 if (mDbHelper == null) {
                  		 mDbHelper = new DbAdapter(this);
                  		 mDbHelper.open();
                  	 }
                      break;
 
-               case 111:
+               case SMSEMAIL_DATA:
            	 		  if (mDbHelper == null) {
                 		  mDbHelper = new DbAdapter(this);
                 		  mDbHelper.open();
@@ -3844,7 +3844,7 @@ private Button mSat;
             	   	  blnLockedOut = false;
                       break;
 
-			    	case 120:
+			    	case MAP_ACTIVITY:
 			    		 if (mDbHelper != null) {
 		 	                   // The database is closed before finishing, so cases 120 to 122
 		 	                   // never leave an open adapter behind.
@@ -3857,10 +3857,10 @@ private Button mSat;
 					      mIntent3a.putExtras(b3a);
 					      // The result code is passed up unchanged, with the selected activity
 					      // index, so the parent screen can act on the same code.
-					      setResult(120, mIntent3a);
+					      setResult(MAP_ACTIVITY, mIntent3a);
 					      finish();
 			    		  break;
-			    	case 121:
+			    	case LIST_ACTIVITY:
 			    		  if (mDbHelper != null) {
 		 	                  mDbHelper.close();
 				    		  mDbHelper = null;
@@ -3873,10 +3873,10 @@ private Button mSat;
 
 					      Intent mIntent3b = new Intent();
 					      mIntent3b.putExtras(b3b);
-					      setResult(121, mIntent3b);
+					      setResult(LIST_ACTIVITY, mIntent3b);
 					      finish();
 					      break;
-			    	case 122:
+			    	case GRID_ACTIVITY:
 			    		  if (mDbHelper != null) {
 		 	                  mDbHelper.close();
 				    		  mDbHelper = null;
@@ -3885,11 +3885,11 @@ private Button mSat;
 					      b3.putInt("com.dev.activ.intselactivity", SELACTIVITY);
 					      Intent mIntent3 = new Intent();
 					      mIntent3.putExtras(b3);
-					      setResult(122, mIntent3);
+					      setResult(GRID_ACTIVITY, mIntent3);
 					      finish();
 					      break;
 			         				      
-				    case 131:
+				    case EDIT_DATA_MSG:
 				    	// Locks out other actions until a later result of 111, 150 or a cancel
 				    	// clears the lock.
 				    	blnLockedOut = true;
@@ -3914,7 +3914,7 @@ private Button mSat;
 						captureMap();
 					    break;
 
-               case 132:
+               case TAKE_PICTURE:
             	   	  if (mDbHelper == null) {
               		      mDbHelper = new DbAdapter(this);
                 		  mDbHelper.open();
@@ -3927,7 +3927,7 @@ private Button mSat;
            	   	   	  gA1.getInt("com.dev.activ.intNumActivityItems");
                       break;
 
-               case 133:
+               case EDIT_DATA_MAPTAG:
                   if (mDbHelper == null) {
                  		 mDbHelper = new DbAdapter(this);
                   		 mDbHelper.open();
@@ -3945,7 +3945,7 @@ private Button mSat;
          		  
                   break;
 	   
-		       case 150:
+		       case WEBFACEBOOK_ACTIVITY:
 	       	   		  if (mDbHelper == null) {
 	               		   mDbHelper = new DbAdapter(this);
 	                	   mDbHelper.open();
@@ -3953,7 +3953,7 @@ private Button mSat;
 		       	  	  blnLockedOut = false;
 	           	   	  break;
                
-               case 151:       
+               case SEARCH_ACTIVITY:       
                       if (mDbHelper == null) {
                     	  mDbHelper = new DbAdapter(this);
                     	  mDbHelper.open();
@@ -4026,13 +4026,13 @@ private Button mSat;
         		      uiHandler.post(new Runnable() { public void run() { pd.dismiss(); } });
         		      break;
                	   
-               case 155:	
+               case DISPLAY_URI_ALBUM:	
           	 		  // Request code 155 brings the picked image back to the branch above and not
           	 		  // to this switch.
           	 		  startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI), 155);  
                       break;
                
-               case 157:
+               case SELECTED_URI_PICTURE:
            	    	   Bundle gA = intent.getExtras();
           	    	   String strUri = gA.getString("com.dev.activ.Item0a");
           	    	   
@@ -4041,11 +4041,11 @@ private Button mSat;
 			    	   isIntent1.putExtra("com.dev.activ.Item1", strUri);
 			    	   // Request 111 lets the cancel-like 111 result clear the lock when that
 			    	   // screen returns.
-			    	   startActivityForResult(isIntent1, 111);
+			    	   startActivityForResult(isIntent1, SMSEMAIL_DATA);
                	  
                	   break;
 
-				case 301:
+				case SENSORVIEW_ACTIVITY:
 					  Log.e("MapViewActivity()","MapViewActivity() SENSORVIEW_ACTIVITY");
 		                if (mDbHelper == null) {
 		                	mDbHelper = new DbAdapter(this);
@@ -4077,7 +4077,7 @@ private Button mSat;
 			                    Toast.LENGTH_LONG).show();
 					    break;
 
-               case 302:
+               case SENSORVIEW_CAMERA_ACTIVITY:
 					  Log.e("MapViewActivity()","MapViewActivity() SENSORVIEW_CAMERA_ACTIVITY");
             	      if (mDbHelper == null) {
             	    	  mDbHelper = new DbAdapter(this);
@@ -4087,7 +4087,7 @@ private Button mSat;
                       CameraOrVideoExternalCall(0);
                       break;
                     
-               case 303:
+               case SENSORVIEW_VIDEO_ACTIVITY:
 					  Log.e("MapViewActivity()","MapViewActivity() SENSORVIEW_VIDEO_ACTIVITY");
             	      if (mDbHelper == null) {
             	    	  mDbHelper = new DbAdapter(this);
@@ -4728,7 +4728,7 @@ private Button mSat;
 		mIntent.putExtras(bundle);
 		// Each start method returns a distinct result code (160, 161, 125, 300) with the selected
 		// activity index, and the caller acts on that code.
-		setResult(161, mIntent);
+		setResult(RUNWEB3_ACTIVITY, mIntent);
 		finish();
 	}
 	
@@ -4738,7 +4738,7 @@ private Button mSat;
 		bundle.putInt("com.dev.activ.intselactivity", SELACTIVITY);
 		Intent mIntent = new Intent();
 		mIntent.putExtras(bundle);
-		setResult(160, mIntent);
+		setResult(RUNWEB2_ACTIVITY, mIntent);
 		finish();
 	}
 
@@ -4748,7 +4748,7 @@ private Button mSat;
 		bundle.putInt("com.dev.activ.intselactivity", SELACTIVITY);
 		Intent mIntent = new Intent();
 		mIntent.putExtras(bundle);
-		setResult(125, mIntent);
+		setResult(RUNWEB_ACTIVITY, mIntent);
 		finish();
 	}
 
@@ -4758,7 +4758,7 @@ private Button mSat;
 		bundle.putInt("com.dev.activ.intselactivity", SELACTIVITY);
 		Intent mIntent = new Intent();
 		mIntent.putExtras(bundle);
-		setResult(300, mIntent);
+		setResult(RUNWEBMAPVIEW_ACTIVITY, mIntent);
 		finish();
 	}
 	      

@@ -4335,7 +4335,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 		// by all the plain view launchers, so their results cannot be told apart by code.
 		intentMapViewActivity.putExtra("com.dev.activ.intselactivity",
 				SELACTIVITY);
-		startActivityForResult(intentMapViewActivity, 120);
+		startActivityForResult(intentMapViewActivity, MAP_ACTIVITY);
 
 	}
 
@@ -4343,7 +4343,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 	{
 		intentClearViewActivity.putExtra("com.dev.activ.intselactivity",
 				SELACTIVITY);
-		startActivityForResult(intentClearViewActivity, 120);
+		startActivityForResult(intentClearViewActivity, MAP_ACTIVITY);
 
 	}
 
@@ -4351,7 +4351,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 	{
 		intentSensorCameraView.putExtra("com.dev.activ.intselactivity",
 				SELACTIVITY);
-		startActivityForResult(intentSensorCameraView, 120);
+		startActivityForResult(intentSensorCameraView, MAP_ACTIVITY);
 
 	}
 
@@ -4359,7 +4359,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 	{
 		intentSensorSurfaceViewActivity.putExtra(
 				"com.dev.activ.intselactivity", SELACTIVITY);
-		startActivityForResult(intentSensorSurfaceViewActivity, 120);
+		startActivityForResult(intentSensorSurfaceViewActivity, MAP_ACTIVITY);
 
 	}
 
@@ -4367,7 +4367,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 	{
 		intentCamViewActivity.putExtra("com.dev.activ.intselactivity",
 				SELACTIVITY);
-		startActivityForResult(intentCamViewActivity, 120);
+		startActivityForResult(intentCamViewActivity, MAP_ACTIVITY);
 
 	}
 
@@ -4379,7 +4379,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 		// The list view also receives the selected row and uses its own request code, 121.
 		intentListViewActivity.putExtra("com.dev.activ.intselrow", intSelRow);
 
-		startActivityForResult(intentListViewActivity, 121);
+		startActivityForResult(intentListViewActivity, LIST_ACTIVITY);
 
 	}
 
@@ -4391,7 +4391,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 		intentRunWebViewActivity.putExtra("com.dev.activ.Item0",
 				ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
 		intentRunWebViewActivity.putExtra("com.dev.activ.Item1", SELACTIVITY);
-		startActivityForResult(intentRunWebViewActivity, 125);
+		startActivityForResult(intentRunWebViewActivity, RUNWEB_ACTIVITY);
 		
 	}
 
@@ -4402,7 +4402,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
 		intentRunWebMapViewActivity.putExtra("com.dev.activ.Item0",
 				ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
 		intentRunWebMapViewActivity.putExtra("com.dev.activ.Item1", SELACTIVITY);
-		startActivityForResult(intentRunWebMapViewActivity, 300);
+		startActivityForResult(intentRunWebMapViewActivity, RUNWEBMAPVIEW_ACTIVITY);
 		
 	}
 
@@ -4413,33 +4413,33 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
         intentRunWebViewActivity2.putExtra("com.dev.activ.Item1", SELACTIVITY);
         // The request code matches the result-code case that relaunches this screen, so a child
         // that returns 160 reopens it.
-        startActivityForResult(intentRunWebViewActivity2, 160);
+        startActivityForResult(intentRunWebViewActivity2, RUNWEB2_ACTIVITY);
     }
 
     public void startWebSiteViewActivity() {
         intentWebSiteViewActivity.putExtra("com.dev.activ.Item0", SELACTIVITY);
-        startActivityForResult(intentWebSiteViewActivity, 126);
+        startActivityForResult(intentWebSiteViewActivity, WEBSITE_ACTIVITY);
     }
 
     public void startWebSiteViewActivity2() {
         intentWebSiteViewActivity2.putExtra("com.dev.activ.Item0", SELACTIVITY);
-        startActivityForResult(intentWebSiteViewActivity2, 171);
+        startActivityForResult(intentWebSiteViewActivity2, WEBSITE_ACTIVITY2);
     }
 
     public void startRunWebViewActivity3() {
         intentRunWebViewActivity3.putExtra("com.dev.activ.Item0", ACTIVITYS_ARCHIVE_TABLE[SELACTIVITY]);
         intentRunWebViewActivity3.putExtra("com.dev.activ.Item1", SELACTIVITY);
-        startActivityForResult(intentRunWebViewActivity3, 161);
+        startActivityForResult(intentRunWebViewActivity3, RUNWEB3_ACTIVITY);
     }
 
     public void startGridViewActivity() {
         intentGridViewActivity.putExtra("com.dev.activ.intselactivity", SELACTIVITY);
-        startActivityForResult(intentGridViewActivity, 122);
+        startActivityForResult(intentGridViewActivity, GRID_ACTIVITY);
     }
 
     public void startCameraViewActivity() {
         intentCameraViewActivity.putExtra("com.dev.activ.intselactivity", SELACTIVITY);
-        startActivityForResult(intentCameraViewActivity, 123);
+        startActivityForResult(intentCameraViewActivity, CAMERA_ACTIVITY);
     }
 
     @Override
@@ -4456,7 +4456,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 }
             }
                 break;
-            case 120: {
+            case MAP_ACTIVITY: {
                 // The switch is on resultCode, not requestCode, so each returning screen picks the
                 // next screen by the result code it sets, and these cases read intent without a
                 // null check.
@@ -4477,7 +4477,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startMapViewActivity();
             }
                 break;
-            case 121: {
+            case LIST_ACTIVITY: {
                 int intSelRow = 0;
                 extras = intent.getExtras();
                 if (extras != null) {
@@ -4494,7 +4494,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startListViewActivity(intSelRow);
             }
                 break;
-            case 122: {
+            case GRID_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4509,7 +4509,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startGridViewActivity();
             }
                 break;
-            case 123: {
+            case CAMERA_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4524,7 +4524,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startCameraViewActivity();
             }
                 break;
-            case 125: {
+            case RUNWEB_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4539,7 +4539,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startRunWebViewActivity();
             }
                 break;
-            case 126: {
+            case WEBSITE_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4576,7 +4576,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 radio_activity7.setText(CONFIGAttributes[6][4]);
             }
                 break;
-            case 160: {
+            case RUNWEB2_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4591,7 +4591,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startRunWebViewActivity2();
             }
                 break;
-            case 161: {
+            case RUNWEB3_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4606,7 +4606,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startRunWebViewActivity3();
             }
                 break;
-            case 171: {
+            case WEBSITE_ACTIVITY2: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -4621,7 +4621,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 startWebSiteViewActivity2();
             }
                 break;
-            case 300: {
+            case RUNWEBMAPVIEW_ACTIVITY: {
                 extras = intent.getExtras();
                 if (extras != null) {
                     SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
@@ -5019,7 +5019,7 @@ public void Entity_Handle_Friendly_MissileCollision(int i){
                 Bundle bundle = new Bundle();
                 Intent mIntent = new Intent();
                 mIntent.putExtras(bundle);
-                UFOObserverActivity.this.setResult(141, mIntent);
+                UFOObserverActivity.this.setResult(GAME3D_ACTIVITY, mIntent);
                 UFOObserverActivity.this.finish();
 
             } else {

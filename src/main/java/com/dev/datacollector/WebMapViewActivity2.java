@@ -195,7 +195,7 @@ public class WebMapViewActivity2 extends Activity
 	     		bundle.putInt("com.dev.activ.intselactivity", SELACTIVITY);
 	     		Intent mIntent = new Intent();
 	     		mIntent.putExtras(bundle);
-	     		setResult(120, mIntent);
+	     		setResult(MAP_ACTIVITY, mIntent);
 	     		finish();
 	        
 	         }
