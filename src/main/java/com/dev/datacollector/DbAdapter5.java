@@ -424,8 +424,8 @@ public class DbAdapter5 {
             // On an empty table moveToFirst fails and isFirst is false. The loop is then skipped
             // and 0 is returned.
             c.moveToFirst();
-            int _id = (int) c.getColumnIndex(KEY_ROWID_SELECTEDACTIVITY);
-            int _selact = (int) c.getColumnIndex(KEY_SELECTEDACTIVITY);
+            int _id = c.getColumnIndex(KEY_ROWID_SELECTEDACTIVITY);
+            int _selact = c.getColumnIndex(KEY_SELECTEDACTIVITY);
             if (c.isFirst()){
                do {
             	   strArray[i][0] = c.getString(_id);
@@ -549,22 +549,22 @@ public class DbAdapter5 {
     	c = fetchAllConfActivityItems();
         if (c != null) {
             c.moveToFirst();
-            int _id = (int) c.getColumnIndex(KEY_ROWID_CONFACTIV);
-            int _curr = (int) c.getColumnIndex(KEY_CONFCURRTABLENAME);
-            int _arch = (int) c.getColumnIndex(KEY_CONFARCHTABLENAME);
-            int _num = (int) c.getColumnIndex(KEY_CONFACTIVNUM);
-            int _name = (int) c.getColumnIndex(KEY_CONFACTIVNAME);
-            int _desc1 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR1);
-            int _desc2 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR2);
-            int _desc3 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR3);
-            int _desc4 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR4);
-            int _desc5 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR5);
-            int _desc6 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR6);
-            int _desc7 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR7);
-            int _desc8 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR8);
-            int _desc9 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR9);
-            int _desc10 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR10);
-            int _desc11 = (int) c.getColumnIndex(KEY_CONFDESCRIPTOR11);
+            int _id = c.getColumnIndex(KEY_ROWID_CONFACTIV);
+            int _curr = c.getColumnIndex(KEY_CONFCURRTABLENAME);
+            int _arch = c.getColumnIndex(KEY_CONFARCHTABLENAME);
+            int _num = c.getColumnIndex(KEY_CONFACTIVNUM);
+            int _name = c.getColumnIndex(KEY_CONFACTIVNAME);
+            int _desc1 = c.getColumnIndex(KEY_CONFDESCRIPTOR1);
+            int _desc2 = c.getColumnIndex(KEY_CONFDESCRIPTOR2);
+            int _desc3 = c.getColumnIndex(KEY_CONFDESCRIPTOR3);
+            int _desc4 = c.getColumnIndex(KEY_CONFDESCRIPTOR4);
+            int _desc5 = c.getColumnIndex(KEY_CONFDESCRIPTOR5);
+            int _desc6 = c.getColumnIndex(KEY_CONFDESCRIPTOR6);
+            int _desc7 = c.getColumnIndex(KEY_CONFDESCRIPTOR7);
+            int _desc8 = c.getColumnIndex(KEY_CONFDESCRIPTOR8);
+            int _desc9 = c.getColumnIndex(KEY_CONFDESCRIPTOR9);
+            int _desc10 = c.getColumnIndex(KEY_CONFDESCRIPTOR10);
+            int _desc11 = c.getColumnIndex(KEY_CONFDESCRIPTOR11);
             // Skipped when the table is empty, so the method returns 0 and strArray is left
             // untouched.
             if (c.isFirst()){
@@ -683,33 +683,33 @@ public class DbAdapter5 {
     	c = fetchAllCurrActivityItems(ACTIVITYS_CURR_TABLE);
         if (c != null) {
             c.moveToFirst();
-            int _id = (int) c.getColumnIndex(KEY_ROWID_CURRACTIV);
-            int _image = (int) c.getColumnIndex(KEY_CURRIMAGE);
-            int _date = (int) c.getColumnIndex(KEY_CURRDATE);
-            int _time = (int) c.getColumnIndex(KEY_CURRTIME);
-            int _latitude = (int) c.getColumnIndex(KEY_CURRLATITUDE);
-            int _longitude = (int) c.getColumnIndex(KEY_CURRLONGITUDE);
-            int _location = (int) c.getColumnIndex(KEY_CURRLOCATION);
-            int _latinName = (int) c.getColumnIndex(KEY_CURRCAT1);
-            int _localName = (int) c.getColumnIndex(KEY_CURRCAT2);
-            int _category = (int) c.getColumnIndex(KEY_CURRCAT3);
-            int _subCat3 = (int) c.getColumnIndex(KEY_CURRCAT4);
-            int _comments = (int) c.getColumnIndex(KEY_CURRCAT5);
-            int _mapDisplay = (int) c.getColumnIndex(KEY_CURRMAPDISPLAY);
-            int _mapPictOrPin = (int) c.getColumnIndex(KEY_CURRMAPPICTORPIN);
-            int _mapMode = (int) c.getColumnIndex(KEY_CURRMAPMODE);
-            int _mapGps = (int) c.getColumnIndex(KEY_CURRMAPGPS);
-            int _mapZoomLevel = (int) c.getColumnIndex(KEY_CURRMAPZOOMLEVEL);
-            int _mapInfo = (int) c.getColumnIndex(KEY_CURRMAPINFO);
-            int _sensor10 = (int) c.getColumnIndex(KEY_CURRSENSOR10);
-            int _sensor11 = (int) c.getColumnIndex(KEY_CURRSENSOR11);
-            int _sensor12 = (int) c.getColumnIndex(KEY_CURRSENSOR12);
-            int _sensor20 = (int) c.getColumnIndex(KEY_CURRSENSOR20);
-            int _sensor21 = (int) c.getColumnIndex(KEY_CURRSENSOR21);
-            int _sensor22 = (int) c.getColumnIndex(KEY_CURRSENSOR22);
-            int _sensor30 = (int) c.getColumnIndex(KEY_CURRSENSOR30);
-            int _sensor31 = (int) c.getColumnIndex(KEY_CURRSENSOR31);
-            int _sensor32 = (int) c.getColumnIndex(KEY_CURRSENSOR32);
+            int _id = c.getColumnIndex(KEY_ROWID_CURRACTIV);
+            int _image = c.getColumnIndex(KEY_CURRIMAGE);
+            int _date = c.getColumnIndex(KEY_CURRDATE);
+            int _time = c.getColumnIndex(KEY_CURRTIME);
+            int _latitude = c.getColumnIndex(KEY_CURRLATITUDE);
+            int _longitude = c.getColumnIndex(KEY_CURRLONGITUDE);
+            int _location = c.getColumnIndex(KEY_CURRLOCATION);
+            int _latinName = c.getColumnIndex(KEY_CURRCAT1);
+            int _localName = c.getColumnIndex(KEY_CURRCAT2);
+            int _category = c.getColumnIndex(KEY_CURRCAT3);
+            int _subCat3 = c.getColumnIndex(KEY_CURRCAT4);
+            int _comments = c.getColumnIndex(KEY_CURRCAT5);
+            int _mapDisplay = c.getColumnIndex(KEY_CURRMAPDISPLAY);
+            int _mapPictOrPin = c.getColumnIndex(KEY_CURRMAPPICTORPIN);
+            int _mapMode = c.getColumnIndex(KEY_CURRMAPMODE);
+            int _mapGps = c.getColumnIndex(KEY_CURRMAPGPS);
+            int _mapZoomLevel = c.getColumnIndex(KEY_CURRMAPZOOMLEVEL);
+            int _mapInfo = c.getColumnIndex(KEY_CURRMAPINFO);
+            int _sensor10 = c.getColumnIndex(KEY_CURRSENSOR10);
+            int _sensor11 = c.getColumnIndex(KEY_CURRSENSOR11);
+            int _sensor12 = c.getColumnIndex(KEY_CURRSENSOR12);
+            int _sensor20 = c.getColumnIndex(KEY_CURRSENSOR20);
+            int _sensor21 = c.getColumnIndex(KEY_CURRSENSOR21);
+            int _sensor22 = c.getColumnIndex(KEY_CURRSENSOR22);
+            int _sensor30 = c.getColumnIndex(KEY_CURRSENSOR30);
+            int _sensor31 = c.getColumnIndex(KEY_CURRSENSOR31);
+            int _sensor32 = c.getColumnIndex(KEY_CURRSENSOR32);
             // Skipped for an empty table, which returns 0.
             if (c.isFirst()){
                do {
@@ -936,28 +936,28 @@ public class DbAdapter5 {
     	c = fetchAllArchActivityItems(ACTIVITYS_ARCHIVE_TABLE);
         if (c != null) {
             c.moveToFirst();
-            int _id = (int) c.getColumnIndex(KEY_ROWID_ARCHACTIV);
-            int _image = (int) c.getColumnIndex(KEY_ARCHIMAGE);
-            int _date = (int) c.getColumnIndex(KEY_ARCHDATE);
-            int _time = (int) c.getColumnIndex(KEY_ARCHTIME);
-            int _latitude = (int) c.getColumnIndex(KEY_ARCHLATITUDE);
-            int _longitude = (int) c.getColumnIndex(KEY_ARCHLONGITUDE);
-            int _location = (int) c.getColumnIndex(KEY_ARCHLOCATION);
-            int _latinName = (int) c.getColumnIndex(KEY_ARCHCAT1);
-            int _localName = (int) c.getColumnIndex(KEY_ARCHCAT2);
-            int _category = (int) c.getColumnIndex(KEY_ARCHCAT3);
-            int _subCat3 = (int) c.getColumnIndex(KEY_ARCHCAT4);
-            int _comments = (int) c.getColumnIndex(KEY_ARCHCAT5);
-            int _mapDisplay = (int) c.getColumnIndex(KEY_ARCHMAPDISPLAY);
-            int _sensor10 = (int) c.getColumnIndex(KEY_ARCHSENSOR10);
-            int _sensor11 = (int) c.getColumnIndex(KEY_ARCHSENSOR11);
-            int _sensor12 = (int) c.getColumnIndex(KEY_ARCHSENSOR12);
-            int _sensor20 = (int) c.getColumnIndex(KEY_ARCHSENSOR20);
-            int _sensor21 = (int) c.getColumnIndex(KEY_ARCHSENSOR21);
-            int _sensor22 = (int) c.getColumnIndex(KEY_ARCHSENSOR22);
-            int _sensor30 = (int) c.getColumnIndex(KEY_ARCHSENSOR30);
-            int _sensor31 = (int) c.getColumnIndex(KEY_ARCHSENSOR31);
-            int _sensor32 = (int) c.getColumnIndex(KEY_ARCHSENSOR32);
+            int _id = c.getColumnIndex(KEY_ROWID_ARCHACTIV);
+            int _image = c.getColumnIndex(KEY_ARCHIMAGE);
+            int _date = c.getColumnIndex(KEY_ARCHDATE);
+            int _time = c.getColumnIndex(KEY_ARCHTIME);
+            int _latitude = c.getColumnIndex(KEY_ARCHLATITUDE);
+            int _longitude = c.getColumnIndex(KEY_ARCHLONGITUDE);
+            int _location = c.getColumnIndex(KEY_ARCHLOCATION);
+            int _latinName = c.getColumnIndex(KEY_ARCHCAT1);
+            int _localName = c.getColumnIndex(KEY_ARCHCAT2);
+            int _category = c.getColumnIndex(KEY_ARCHCAT3);
+            int _subCat3 = c.getColumnIndex(KEY_ARCHCAT4);
+            int _comments = c.getColumnIndex(KEY_ARCHCAT5);
+            int _mapDisplay = c.getColumnIndex(KEY_ARCHMAPDISPLAY);
+            int _sensor10 = c.getColumnIndex(KEY_ARCHSENSOR10);
+            int _sensor11 = c.getColumnIndex(KEY_ARCHSENSOR11);
+            int _sensor12 = c.getColumnIndex(KEY_ARCHSENSOR12);
+            int _sensor20 = c.getColumnIndex(KEY_ARCHSENSOR20);
+            int _sensor21 = c.getColumnIndex(KEY_ARCHSENSOR21);
+            int _sensor22 = c.getColumnIndex(KEY_ARCHSENSOR22);
+            int _sensor30 = c.getColumnIndex(KEY_ARCHSENSOR30);
+            int _sensor31 = c.getColumnIndex(KEY_ARCHSENSOR31);
+            int _sensor32 = c.getColumnIndex(KEY_ARCHSENSOR32);
             // Skipped for an empty table; both arrays are left untouched and 0 is returned.
             if (c.isFirst()){
                do {

@@ -240,8 +240,8 @@ public class EditItemDispPicPlayActivity2 extends Activity {
                         Double dblLatitude = Double.parseDouble(strLatitude) ;
                         Double dblLongitude = Double.parseDouble(strLongitude);
 
-                        dblLatitude =  dblLatitude/(double)1E6 ;
-                        dblLongitude = dblLongitude/(double)1E6 ;
+                        dblLatitude =  dblLatitude/1E6 ;
+                        dblLongitude = dblLongitude/1E6 ;
 
                         strLatitude =  Double.toString(dblLatitude);
                         strLongitude = Double.toString(dblLongitude) ;

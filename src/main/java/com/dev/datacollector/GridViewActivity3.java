@@ -128,7 +128,7 @@ public class GridViewActivity3 extends Activity {
 		if(extras != null) {	
 			// This value indexes the seven-entry table, folder and config arrays, so it must be 0
 			// to 6. Without extras it stays 0 and the folder name stays unset.
-			SELACTIVITY = (int)extras.getInt("com.dev.activ.intselactivity");
+			SELACTIVITY = extras.getInt("com.dev.activ.intselactivity");
 			strFoldername = FOLDERPREF + ACTIVITYS_PIC_ID[SELACTIVITY];
 		}
 
@@ -206,7 +206,7 @@ public class GridViewActivity3 extends Activity {
 	    			intent.putExtra("com.dev.activities.Item2", strDate);
 	    			intent.putExtra("com.dev.activities.Item3", strTime);
 	    			intent.putExtra("com.dev.activities.Item4", strItemNumber);
-	    			intent.putExtra("com.dev.activities.Item5", (int)SELACTIVITY);
+	    			intent.putExtra("com.dev.activities.Item5", SELACTIVITY);
 	    			intent.putExtra("com.dev.activities.Item6", strLatitude);
 	    			intent.putExtra("com.dev.activities.Item7", strLongitude);
 	    			startActivity(intent);
@@ -236,7 +236,7 @@ public class GridViewActivity3 extends Activity {
     			intent.putExtra("com.dev.activities.Item2", strDate);
     			intent.putExtra("com.dev.activities.Item3", strTime);
     			intent.putExtra("com.dev.activities.Item4", strItemNumber);
-    			intent.putExtra("com.dev.activities.Item5", (int)SELACTIVITY);
+    			intent.putExtra("com.dev.activities.Item5", SELACTIVITY);
     			intent.putExtra("com.dev.activities.Item6", strLatitude);
     			intent.putExtra("com.dev.activities.Item7", strLongitude);
     			startActivity(intent);
@@ -443,7 +443,7 @@ public class GridViewActivity3 extends Activity {
 			
 			// Column 0 holds the record id and must parse as a long, or parseLong throws. Columns
 			// 1 to 3 are passed through unchanged.
-			long lngRecId = (long)Long.parseLong(CONFIGAttributes[SELACTIVITY][0]);
+			long lngRecId = Long.parseLong(CONFIGAttributes[SELACTIVITY][0]);
 
         	mDbHelper.updateConfActivityItem(lngRecId, CONFIGAttributes[SELACTIVITY][1], CONFIGAttributes[SELACTIVITY][2], 
         			CONFIGAttributes[SELACTIVITY][3], CONFIGAttributes[SELACTIVITY][4], CONFIGAttributes[SELACTIVITY][5], 

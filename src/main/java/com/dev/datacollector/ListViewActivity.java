@@ -521,8 +521,8 @@ public class ListViewActivity extends Activity {
 		if (intNumActivityItems == 0 ) {
 			Toast.makeText(this, "No Items displayed!", Toast.LENGTH_SHORT).show();
 		} else {
-		String strDateFrom = (String)spDatesFrom.getSelectedItem().toString();
-		String strDateTo = (String)spDatesTo.getSelectedItem().toString();
+		String strDateFrom = spDatesFrom.getSelectedItem().toString();
+		String strDateTo = spDatesTo.getSelectedItem().toString();
 		intspDatesFromIndex = spDatesFrom.getSelectedItemPosition();
 		intspDatesToIndex = spDatesTo.getSelectedItemPosition();
 		int x = 0;
@@ -571,7 +571,7 @@ public class ListViewActivity extends Activity {
 		}
 
 		boolean blnFilterTextLength0 = false;
-		String strFilterText = (String)editFilterText.getText().toString();
+		String strFilterText = editFilterText.getText().toString();
 		if (strFilterText.length()==0 ) {
 			blnFilterTextLength0 = true;
 		}
@@ -723,8 +723,8 @@ public class ListViewActivity extends Activity {
 
    	public void InitDisplaySelectedActivityList() {
 		if (intNumActivityItems!=0) {
-		String strDateFrom = (String)spDatesFrom.getSelectedItem().toString();
-		String strDateTo = (String)spDatesTo.getSelectedItem().toString();
+		String strDateFrom = spDatesFrom.getSelectedItem().toString();
+		String strDateTo = spDatesTo.getSelectedItem().toString();
 		int x = 0;
 		List<Integer> intList = new ArrayList<Integer>();
 		// Same date-range block scan as in dispFilterButton, used here for the first display after

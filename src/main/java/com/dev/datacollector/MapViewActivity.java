@@ -746,7 +746,7 @@ private Button mSat;
         mapView = (MapView) findViewById(R.id.mapview);
         // The map gets the display height less 188 pixels for the other controls. On an 800 pixel
         // display it is 612 pixels tall.
-        mapView.getLayoutParams().height = (int) (height - 188);
+        mapView.getLayoutParams().height = (height - 188);
         
         mapController = mapView.getController();
         mapView.setStreetView(false);
@@ -770,7 +770,7 @@ private Button mSat;
         
         
         // Move the built-in zoom controls to the bottom centre
-        ViewGroup container = (ViewGroup)mapView.getZoomButtonsController().getContainer();
+        ViewGroup container = mapView.getZoomButtonsController().getContainer();
         
         // Only the first ZoomControls child is moved. The cast assumes its parent is a
         // FrameLayout, and any other layout type would throw ClassCastException.
@@ -944,7 +944,7 @@ private Button mSat;
 	
 	            		                }
 	
-	            		                navigateToLocation((double)(lat * 1E6), (double)(lon * 1E6), mapView);
+	            		                navigateToLocation((lat * 1E6), (lon * 1E6), mapView);
 	
 	            		            }
 	            		        } catch (Exception e) {

@@ -428,7 +428,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
         try{
             	   		
            	for(int i=0; i < foundAdresses.size(); i++){
-	           	   Address x = (Address) foundAdresses.get(i);
+	           	   Address x = foundAdresses.get(i);
 	           	   lat = x.getLatitude();
 	           	   lon = x.getLongitude();	           	        	  
            	   //Use Extra Address Lines
@@ -494,7 +494,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 	       {
 	           	
 	        for(int i=0; i < foundAdresses.size(); i++){
-	           	   Address x = (Address) foundAdresses.get(i);
+	           	   Address x = foundAdresses.get(i);
 	           	   lat = x.getLatitude();
 	           	   lon = x.getLongitude();	           	        	  
            	   //Use Extra Address Lines

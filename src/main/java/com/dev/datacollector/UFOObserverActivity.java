@@ -1508,7 +1508,7 @@ public class UFOObserverActivity extends Activity
 		if (extras != null) {
 			// The selection passed in the intent is written back at once into the stored
 			// selected-activity row. That row's id in column 0 must parse as a long.
-			this.SELACTIVITY = (int) extras
+			this.SELACTIVITY = extras
 					.getInt("com.dev.activ.intselactivity");
 			lngRetVal = mDbHelper
 					.fetchSelectedActivityTableToArray(SELECTEDACTIVTYAttributes);
@@ -1715,7 +1715,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity1.setText((String) CONFIGAttributes[0][4]);
+		radio_activity1.setText(CONFIGAttributes[0][4]);
 
 		radio_activity2 = (RadioButton) findViewById(R.id.radio_activity2);
 
@@ -1735,7 +1735,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity2.setText((String) CONFIGAttributes[1][4]);
+		radio_activity2.setText(CONFIGAttributes[1][4]);
 
 		radio_activity3 = (RadioButton) findViewById(R.id.radio_activity3);
 
@@ -1755,7 +1755,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity3.setText((String) CONFIGAttributes[2][4]);
+		radio_activity3.setText(CONFIGAttributes[2][4]);
 
 		radio_activity4 = (RadioButton) findViewById(R.id.radio_activity4);
 
@@ -1775,7 +1775,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity4.setText((String) CONFIGAttributes[3][4]);
+		radio_activity4.setText(CONFIGAttributes[3][4]);
 
 		radio_activity5 = (RadioButton) findViewById(R.id.radio_activity5);
 
@@ -1795,7 +1795,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity5.setText((String) CONFIGAttributes[4][4]);
+		radio_activity5.setText(CONFIGAttributes[4][4]);
 
 		radio_activity6 = (RadioButton) findViewById(R.id.radio_activity6);
 
@@ -1815,7 +1815,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity6.setText((String) CONFIGAttributes[5][4]);
+		radio_activity6.setText(CONFIGAttributes[5][4]);
 
 		radio_activity7 = (RadioButton) findViewById(R.id.radio_activity7);
 
@@ -1835,7 +1835,7 @@ public class UFOObserverActivity extends Activity
 
 			}
 		});
-		radio_activity7.setText((String) CONFIGAttributes[6][4]);
+		radio_activity7.setText(CONFIGAttributes[6][4]);
 
 		// With no intent extras, the first activity is checked whatever SELACTIVITY holds.
 		// Otherwise the stored index picks the radio, and values outside 0..6 check none.

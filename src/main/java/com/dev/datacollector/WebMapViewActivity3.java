@@ -147,7 +147,7 @@ public class WebMapViewActivity3 extends Activity {
 		    		SELACTIVITY = extras.getInt("com.dev.activ.Item1");
 		    		lngRetVal = mDbHelper.fetchSelectedActivityTableToArray(SELECTEDACTIVTYAttributes);
 					SELECTEDACTIVTYAttributes[0][1] = String.valueOf(SELACTIVITY); 
-					long lngRecId = (long)Long.parseLong(SELECTEDACTIVTYAttributes[0][0]);
+					long lngRecId = Long.parseLong(SELECTEDACTIVTYAttributes[0][0]);
 					mDbHelper.updateSelectedActivityItem(lngRecId, SELECTEDACTIVTYAttributes[0][1]);
 						
 					strFoldername = FOLDERPREF+ACTIVITYS_PIC_ID[SELACTIVITY];
@@ -161,8 +161,8 @@ public class WebMapViewActivity3 extends Activity {
 		    	Double dblLatitude = Double.parseDouble(ACTIVITYCURRAttributes[0][4]);
 		    	Double dblLongitude = Double.parseDouble(ACTIVITYCURRAttributes[0][5]);
 		    	
-		    	dblLatitudeDiv1E6 = dblLatitude/(double)1E6;
-		    	dblLongitudeDiv1E6 = dblLongitude/(double)1E6;
+		    	dblLatitudeDiv1E6 = dblLatitude/1E6;
+		    	dblLongitudeDiv1E6 = dblLongitude/1E6;
 		    	strLatitudeDiv1E6 = Double.toString(dblLatitudeDiv1E6);
 		    	strLongitudeDiv1E6 = Double.toString(dblLongitudeDiv1E6);
 		    	
