@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -91,42 +90,26 @@ class TExplosionP2
 	 * draw.
 	 */
 	int tex[] = new int[6];
-	private IntBuffer vrtBuf_SU = directInt(vrtSU),
-			vrtBuf_SD = directInt(vrtSD),
-			vrtBuf_NU = directInt(vrtNU),
-			vrtBuf_ND = directInt(vrtND),
-			vrtBuf_TU = directInt(vrtTU),
-			vrtBuf_TD = directInt(vrtTD),
-			vrtBuf_BU = directInt(vrtBU),
-			vrtBuf_BD = directInt(vrtBD),
-			vrtBuf_WU = directInt(vrtWU),
-			vrtBuf_WD = directInt(vrtWD),
-			vrtBuf_OU = directInt(vrtOU),
-			vrtBuf_OD = directInt(vrtOD),
-			colBuf = directInt(col);
+	private IntBuffer vrtBuf_SU = TShape.intBuffer(vrtSU),
+			vrtBuf_SD = TShape.intBuffer(vrtSD),
+			vrtBuf_NU = TShape.intBuffer(vrtNU),
+			vrtBuf_ND = TShape.intBuffer(vrtND),
+			vrtBuf_TU = TShape.intBuffer(vrtTU),
+			vrtBuf_TD = TShape.intBuffer(vrtTD),
+			vrtBuf_BU = TShape.intBuffer(vrtBU),
+			vrtBuf_BD = TShape.intBuffer(vrtBD),
+			vrtBuf_WU = TShape.intBuffer(vrtWU),
+			vrtBuf_WD = TShape.intBuffer(vrtWD),
+			vrtBuf_OU = TShape.intBuffer(vrtOU),
+			vrtBuf_OD = TShape.intBuffer(vrtOD),
+			colBuf = TShape.intBuffer(col);
 	/**
 	 * Each triangle has its own vertex array, so one index list 0,1,2 serves all twelve draws.
 	 */
 	private ByteBuffer ixdBuf = ByteBuffer.wrap(idx);
 
 	private IntBuffer texBuf = IntBuffer.wrap(tex);
-	private FloatBuffer crdUBuf = directFloat(crdU), crdDBuf = directFloat(crdD);
-
-	private static IntBuffer directInt(int[] a)
-	{
-		IntBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
-		b.put(a);
-		b.position(0);
-		return b;
-	}
-
-	private static FloatBuffer directFloat(float[] a)
-	{
-		FloatBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-		b.put(a);
-		b.position(0);
-		return b;
-	}
+	private FloatBuffer crdUBuf = TShape.floatBuffer(crdU), crdDBuf = TShape.floatBuffer(crdD);
 
 
 	public TExplosionP2()

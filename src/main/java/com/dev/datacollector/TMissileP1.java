@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -112,30 +111,30 @@ class TMissileP1 {
   
   // use IntBuffer for better performance
   // upper case: U, lower case: D
-  private IntBuffer vrtBuf_SU = directInt(vrtSU);
+  private IntBuffer vrtBuf_SU = TShape.intBuffer(vrtSU);
   /**
    * These field initialisers run in textual order, so each array is already filled when it is
    * copied.
    */
-  private IntBuffer vrtBuf_SD = directInt(vrtSD);
-  private IntBuffer vrtBuf_NU = directInt(vrtNU);
-  private IntBuffer vrtBuf_ND = directInt(vrtND);
+  private IntBuffer vrtBuf_SD = TShape.intBuffer(vrtSD);
+  private IntBuffer vrtBuf_NU = TShape.intBuffer(vrtNU);
+  private IntBuffer vrtBuf_ND = TShape.intBuffer(vrtND);
   
-  private IntBuffer vrtBuf_TU = directInt(vrtTU);
-  private IntBuffer vrtBuf_TD = directInt(vrtTD);
-  private IntBuffer vrtBuf_BU = directInt(vrtBU);
-  private IntBuffer vrtBuf_BD = directInt(vrtBD);
+  private IntBuffer vrtBuf_TU = TShape.intBuffer(vrtTU);
+  private IntBuffer vrtBuf_TD = TShape.intBuffer(vrtTD);
+  private IntBuffer vrtBuf_BU = TShape.intBuffer(vrtBU);
+  private IntBuffer vrtBuf_BD = TShape.intBuffer(vrtBD);
   
-  private IntBuffer vrtBuf_WU = directInt(vrtWU);
-  private IntBuffer vrtBuf_WD = directInt(vrtWD);
-  private IntBuffer vrtBuf_OU = directInt(vrtOU);
-  private IntBuffer vrtBuf_OD = directInt(vrtOD);
+  private IntBuffer vrtBuf_WU = TShape.intBuffer(vrtWU);
+  private IntBuffer vrtBuf_WD = TShape.intBuffer(vrtWD);
+  private IntBuffer vrtBuf_OU = TShape.intBuffer(vrtOU);
+  private IntBuffer vrtBuf_OD = TShape.intBuffer(vrtOD);
   
   /**
    * col is built from one = 0x8000, so every color component, alpha included, is 0.5 rather than
    * 1.0.
    */
-  private IntBuffer colBuf = directInt(col);
+  private IntBuffer colBuf = TShape.intBuffer(col);
   /**
    * Indices 0,1,2 serve every triangle, because each vertex array holds three vertices.
    */
@@ -152,23 +151,9 @@ class TMissileP1 {
     
     // glGenTextures fills tex through this buffer.
     texBuf = IntBuffer.wrap(tex);
-    crdUBuf = directFloat(crdU);
-    crdDBuf = directFloat(crdD);
+    crdUBuf = TShape.floatBuffer(crdU);
+    crdDBuf = TShape.floatBuffer(crdD);
     
-  }
-
-  private static IntBuffer directInt(int[] a){
-    IntBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
-    b.put(a);
-    b.position(0);
-    return b;
-  }
-
-  private static FloatBuffer directFloat(float[] a){
-    FloatBuffer b = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    b.put(a);
-    b.position(0);
-    return b;
   }
 
 //----------------------------------------

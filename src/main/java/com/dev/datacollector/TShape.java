@@ -91,6 +91,15 @@ class TShape {
 		return fb;
 	}
 
+	/** The int counterpart of floatBuffer, for fixed-point vertices and colours. */
+	static IntBuffer intBuffer(int[] values)
+	{
+		IntBuffer ib = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
+		ib.put(values);
+		ib.position(0);
+		return ib;
+	}
+
 	/** Loads the drawable named strDrawableName, e.g. "earth_landflip", as the model's texture. */
 	public void loadGLTexture(GL10 gl, Context context, String strDrawableName)
 	{

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
@@ -104,39 +103,27 @@ class TShellP1 {
 	    */
 	   int[] tex = new int[6];
 	   
-	   private IntBuffer vrtBuf_SU = toDirect(vrtSU);
-	   private IntBuffer vrtBuf_SD = toDirect(vrtSD);
-	   private IntBuffer vrtBuf_NU = toDirect(vrtNU);
-	   private IntBuffer vrtBuf_ND = toDirect(vrtND);
+	   private IntBuffer vrtBuf_SU = TShape.intBuffer(vrtSU);
+	   private IntBuffer vrtBuf_SD = TShape.intBuffer(vrtSD);
+	   private IntBuffer vrtBuf_NU = TShape.intBuffer(vrtNU);
+	   private IntBuffer vrtBuf_ND = TShape.intBuffer(vrtND);
 	   
-	   private IntBuffer vrtBuf_TU = toDirect(vrtTU);
-	   private IntBuffer vrtBuf_TD = toDirect(vrtTD);
-	   private IntBuffer vrtBuf_BU = toDirect(vrtBU);
-	   private IntBuffer vrtBuf_BD = toDirect(vrtBD);
+	   private IntBuffer vrtBuf_TU = TShape.intBuffer(vrtTU);
+	   private IntBuffer vrtBuf_TD = TShape.intBuffer(vrtTD);
+	   private IntBuffer vrtBuf_BU = TShape.intBuffer(vrtBU);
+	   private IntBuffer vrtBuf_BD = TShape.intBuffer(vrtBD);
 	   
-	   private IntBuffer vrtBuf_WU = toDirect(vrtWU);
-	   private IntBuffer vrtBuf_WD = toDirect(vrtWD);
+	   private IntBuffer vrtBuf_WU = TShape.intBuffer(vrtWU);
+	   private IntBuffer vrtBuf_WD = TShape.intBuffer(vrtWD);
 	   
-	   private IntBuffer vrtBuf_OU = toDirect(vrtOU);
-	   private IntBuffer vrtBuf_OD = toDirect(vrtOD);
+	   private IntBuffer vrtBuf_OU = TShape.intBuffer(vrtOU);
+	   private IntBuffer vrtBuf_OD = TShape.intBuffer(vrtOD);
 	   
-	   private IntBuffer colBuf = toDirect(col);
+	   private IntBuffer colBuf = TShape.intBuffer(col);
 	   private ByteBuffer ixdBuf = ByteBuffer.wrap(idx); 
 	   private IntBuffer texBuf = IntBuffer.wrap(tex);
-	   private FloatBuffer crdUBuf = toDirect(crdU);
-	   private FloatBuffer crdDBuf = toDirect(crdD);
-
-	   private static IntBuffer toDirect(int[] a) {
-		   IntBuffer buf = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asIntBuffer();
-		   buf.put(a).position(0);
-		   return buf;
-	   }
-
-	   private static FloatBuffer toDirect(float[] a) {
-		   FloatBuffer buf = ByteBuffer.allocateDirect(a.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-		   buf.put(a).position(0);
-		   return buf;
-	   }
+	   private FloatBuffer crdUBuf = TShape.floatBuffer(crdU);
+	   private FloatBuffer crdDBuf = TShape.floatBuffer(crdD);
 	   
        /**
         * Geometry and buffers are built at field initialisation. GL work waits for loadGLTexture,
