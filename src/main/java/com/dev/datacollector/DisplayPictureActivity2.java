@@ -513,6 +513,27 @@ public boolean blnIsSmallRet (String strFileName)
  		}  //  End of getPicture4
 
    
+	   	/**
+	   	 * Writes bmp as a quality 93 JPEG to a temporary file beside strPath, which then replaces
+	   	 * strPath, so a failed write leaves the picture as it was and throws. The other picture
+	   	 * viewers save their rotated pictures through this too.
+	   	 */
+	   	static void saveJpegInPlace(Bitmap bmp, String strPath) throws IOException
+	   	{
+	   		File fileTmp = new File(strPath + ".tmp");
+	   		try
+	   		{
+	   			FileOutputStream fos = new FileOutputStream(fileTmp);
+	   			boolean blnWritten = bmp.compress(Bitmap.CompressFormat.JPEG, 93, fos);
+	   			fos.close();
+	   			if (!blnWritten || !fileTmp.renameTo(new File(strPath))) throw new IOException("JPEG not saved: " + strPath);
+	   		}
+	   		catch (IOException e)
+	   		{
+	   			fileTmp.delete();
+	   			throw e;
+	   		}
+	   	}
 
 	   	public void getPicture3AndSave(String strFileName, float fltDegrees, LinearLayout linLayout, int intWidth, int intHeight)
  		{
@@ -567,36 +588,15 @@ public boolean blnIsSmallRet (String strFileName)
 		            } 
 		            catch (IOException e) {Log.e("DisplayPictureActivity2()", "DisplayPictureActivity2() getPicture3() fstream.close(): " + e.getMessage());}
 		    	
-		    		// First delete any leftover temporary copy
-			      	try
-			      	{
-								
-						File file = new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
-						// The rotated copy is written to this temporary file and only then
-						// replaces the original, so a failed write leaves the original in place.
-						file.delete();
-			      	}
-				    catch(Exception e)
-				    {
-				      	Log.e("DisplayPictureActivity2()","getPicture3AndSave() Error deleteing file: " + Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
-				    }
-					
 					try
 					{
-						// Save the rotated bitmap
-				    	FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
-				    	// Re-encoding as JPEG at quality 93 loses some detail on every save, even
-				    	// at 0 degrees.
-				    	boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
-				    	fos.flush();
-				    	fos.close();
-				    	if (!blnWritten) throw new IOException("JPEG compress failed");
-				    	new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp").renameTo(new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName));
+						// Save the rotated bitmap. Re-encoding as JPEG at quality 93 loses some
+						// detail on every save, even at 0 degrees.
+				    	saveJpegInPlace(resizedBitmap, Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
 				    	resizedBitmap = null;
 					}
 					catch (IOException e) 
 					{
-					    new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp").delete();
 					    Log.e("DisplayPictureActivity2()"," getPicture3AndSave() Exception in .JPG save", e);
 					}
 	              	

@@ -27,7 +27,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -195,28 +194,12 @@ public void getPicture3AndSave(String strFileName, float fltDegrees, LinearLayou
 				Log.e("DisplayPictureActivity3()","DisplayPictureActivity3() getPicture3() fstream.close(): " + e.getMessage());
 			}
 	
-			// The rotated bitmap is written to a temporary file first; the old file is removed
-			// only once that write has succeeded.
-			File fileTmp = new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName + ".tmp");
 		/* Save New Large Picture */
 				try {
-					FileOutputStream fos = new FileOutputStream(fileTmp);
 		    		// Saved as JPEG at quality 93, so each rotate-and-save pass recompresses the
-		    		// picture.
-		    		boolean blnSaved = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
-		    		fos.flush();
-		    		fos.close();
-		    		if (blnSaved) {
-		    			try {
-		    				new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName).delete();
-		    			} catch(Exception e) {Log.e("DisplayPictureActivity3()","getPicture3AndSave() Error deleteing file: " + Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName );}
-		    			fileTmp.renameTo(new File(Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName));
-		    		} else {
-		    			fileTmp.delete();
-		    			Log.e("DisplayPictureActivity3()"," getPicture3AndSave() .JPG compress failed");
-		    		}
+		    		// picture. A failed write leaves the old file in place.
+		    		DisplayPictureActivity2.saveJpegInPlace(resizedBitmap, Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName);
 		    	} catch (IOException e) {
-		    		fileTmp.delete();
 		    		Log.e("DisplayPictureActivity3()"," getPicture3AndSave() Exception in .JPG save", e);
 		    	}
 		/* End: Save New Large Picture */

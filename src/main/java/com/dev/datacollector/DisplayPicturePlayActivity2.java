@@ -533,44 +533,18 @@ public class DisplayPicturePlayActivity2 extends Activity
   	      Log.e("DisplayPicturePlayActivity2()", "DisplayPicturePlayActivity2() getPicture3() fstream.close(): "+e.getMessage());
   	    }
   	  
-  	    boolean blnSaved = false;
-  	    String strTmpName = Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp";
    	    try 
    	    {
    	      // The rotated picture goes to a temporary file first, and the original is replaced only
    	      // after that write has succeeded.
-   	      FileOutputStream fos = new FileOutputStream(strTmpName);	       
-   	      blnSaved = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
-  	      fos.flush(); 
-  	      fos.close();
+   	      DisplayPictureActivity2.saveJpegInPlace(resizedBitmap, Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
   	      resizedBitmap = null;
   	    } 
   	    catch (IOException e)
   	    { 
-  	      blnSaved = false;
   	      Log.e("DisplayPicturePlayActivity2()", " getPicture3AndSave() Exception in .JPG save", e); 
-  	    }    
-
-  	    if(!blnSaved)
-  	    {
-  	      new File(strTmpName).delete();
   	      Toast.makeText(DisplayPicturePlayActivity2.this, "Sorry. Could Not Save New Picture", Toast.LENGTH_LONG).show();
-  	    }
-  	    else
-  	    {
-  	      //try to delete
-  	      try
-  	      {
-  	        File f1 = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
-  	        f1.delete();
-  	        if(!new File(strTmpName).renameTo(f1))
-  	          Log.e("DisplayPicturePlayActivity2()", "getPicture3AndSave() Error renaming file: " +strTmpName);
-  	      }
-  	      catch (Exception e)
-  	      {
-  	        Log.e("DisplayPicturePlayActivity2()", "getPicture3AndSave() Error deleteing file: " +Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
-  	      }
-  	    }
+  	    }    
   	    
   	    // The flag is reset here so that it reflects whether the freshly written JPEG can be
   	    // reopened for the thumbnail.

@@ -27,7 +27,6 @@ import android.widget.TableRow.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -517,51 +516,18 @@ public class EditItemDispPicActivity2 extends Activity {
 					Log.e("EditItemDispPicActivity2()", "EditItemDispPicActivity2() getPicture3() fstream.close(): "
 							+ e.getMessage());
 				}
-				// Move the original aside before writing the rotated picture
-				try{
-						File f = new File(Environment.getExternalStorageDirectory() + "/"
-								+ strFoldername
-								+ "/"
-								+ strFileName);
-					// The original is moved aside before the rotated JPEG is written under the same
-					// path. If the write below fails, it is put back.
-					f.renameTo(new File(f.getPath() + ".bak"));
-				} catch (Exception e) {
-					Log.e("EditItemDispPicActivity2()", "getPicture3AndSave() Error deleteing file: "+ 
-								Environment.getExternalStorageDirectory() + "/"
-								+ strFoldername
-								+ "/"
-								+ strFileName);
-				}
-				
 	        try {
-	            FileOutputStream fos =
-	             new FileOutputStream(Environment.getExternalStorageDirectory() + "/"
+	            // The rotated picture is written as a JPEG at quality 93, whatever the original
+	            // format was. It replaces the original only once written.
+	            DisplayPictureActivity2.saveJpegInPlace(resizedBitmap, Environment.getExternalStorageDirectory() + "/"
 	                     + strFoldername + "/"
 	                     + strFileName);
-	            // The rotated picture is written as a JPEG at quality 93, whatever the original
-	            // format was.
-	            boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 93, fos);
-	            fos.flush();
-	            fos.close();
-	            if (!blnWritten) {
-	                throw new IOException("JPEG compress failed");
-	            }
 	            resizedBitmap = null; // properly dispose
-	            new File(Environment.getExternalStorageDirectory() + "/"
-	                     + strFoldername + "/"
-	                     + strFileName + ".bak").delete();
 	        } catch (IOException e) {
                 Log.e("EditItemDispPicActivity2()", " getPicture3AndSave() Exception in .JPG save", e);
-                File fOrig = new File(Environment.getExternalStorageDirectory() + "/"
-                         + strFoldername + "/"
-                         + strFileName);
-                fOrig.delete();
-                new File(fOrig.getPath() + ".bak").renameTo(fOrig);
                 Toast.makeText(EditItemDispPicActivity2.this, "Sorry. Could Not Save New Picture",
                         Toast.LENGTH_LONG).show();
 	        }
-        		
         		// Create a thumbnail from the saved picture
         		blnFileExits = true;
     	    	FileInputStream fstream2 = null;

@@ -514,8 +514,8 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 
     /**
      * Rewrites the picture in place, rotated by fltDegrees. The steps run in a fixed order:
-     * decode, rotate, close the input, write the JPEG to a temporary file that then replaces the
-     * picture, then re-read it and write the down-sampled PNG thumbnail. If the decode or rotation
+     * decode, rotate, close the input, write the JPEG through DisplayPictureActivity2.saveJpegInPlace,
+     * then re-read it and write the down-sampled PNG thumbnail. If the decode or rotation
      * runs out of memory, none of the later steps run and the file on disk is left as it was.
      */
     public void getPicture3AndSave(String strFileName, float fltDegrees, LinearLayout linLayout, int intWidth, int intHeight  ) {
@@ -559,31 +559,12 @@ public class EditItemDispPicPlayActivity2 extends Activity {
 	            		Log.e("EditItemDispPicPlayActivity2()","EditItemDispPicPlayActivity2() getPicture3() fstream.close(): " + e.getMessage());
 	            }       	
 
-                // delete any leftover temporary copy; the rotated picture is written to it and
-                // replaces the original only once written, so a failed write keeps the original
-                try	{    	    	
-
-                	File file = new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp");        	
-        			file.delete();
-        		
-        		}catch (Exception e) {
-        			Log.e("EditItemDispPicPlayActivity2()", "getPicture3AndSave() Error deleteing file: " 
-        						+ Environment.getExternalStorageDirectory()+ "/" + strFoldername+ "/" + strFileName   ) ;
-        		}
-
-                // Now save - larger bitmaps
+                // Now save - larger bitmaps, as a quality 93 JPEG that replaces the original only
+                // once written, so a failed write keeps the original
             	try	{
-                    FileOutputStream fos = new FileOutputStream(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp");
-                    // JPEG quality is on a 0-100 scale.
-                    int mCompress = 93;
-                    boolean blnWritten = resizedBitmap.compress(Bitmap.CompressFormat.JPEG, mCompress, fos); 	// second parameter is quality
-                    fos.flush();
-                    fos.close();
-                    if (!blnWritten) throw new IOException("JPEG compress failed");
-                    new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp").renameTo(new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName));
+                    DisplayPictureActivity2.saveJpegInPlace(resizedBitmap, Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName);
                     resizedBitmap= null;
             	} catch (IOException e) {
-            		new File(Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName+".tmp").delete();
             		Log.e("EditItemDispPicPlayActivity2()", " getPicture3AndSave() Exception in .JPG save", e);
             	}                        
 
