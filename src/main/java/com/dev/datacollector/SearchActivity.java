@@ -207,14 +207,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
        mUserText.addTextChangedListener(new TextWatcher() {
            public void afterTextChanged(Editable s) {
         	   
-        	   // First shows the results of the last finished lookup. After that, a new lookup
-        	   // starts only when none is running.
-        	   if (blnThreadRunning == false && foundAdresses != null){
-	        	   if (foundAdresses.size()>0){ 
-	        		   displayAddressFromThread();
-	        	   }
-        	   }
-        		   
+        	   // A new lookup starts only when none is running; its results are shown when it
+        	   // finishes.
         	   if (blnThreadRunning == false){
         	      try {
         		   Log.e("SearchActivity()"," 1 afterTextChanged()  blnThreadRunning= " + blnThreadRunning);
