@@ -40,9 +40,13 @@ public class WebMapsTest {
         TestFiles.folder(2);
     }
 
+    /** The extras the launcher hands a pins screen: profile 2's archive table and index. */
+    static Intent pins(Class<? extends Activity> type) {
+        return new Intent(Seed.ctx(), type).putExtra("com.dev.activ.Item0", "activity2Arch").putExtra("com.dev.activ.Item1", 1);
+    }
+
     static <T extends Activity> T open(Class<T> type) {
-        Intent intent = new Intent(Seed.ctx(), type).putExtra("com.dev.activ.Item0", "activity2Arch").putExtra("com.dev.activ.Item1", 1);
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        T activity = Robolectric.buildActivity(type, pins(type)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -137,8 +141,7 @@ public class WebMapsTest {
 
     /** Leaves the screen and comes back to it: its page stays, and only destroy releases it. */
     static <T extends Activity> void keepsItsPageUntilDestroyed(Class<T> type) {
-        Intent intent = new Intent(Seed.ctx(), type).putExtra("com.dev.activ.Item0", "activity2Arch").putExtra("com.dev.activ.Item1", 1);
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> screen = Robolectric.buildActivity(type, pins(type)).setup();
         WebView web = screen.get().findViewById(R.id.webview);
         screen.pause().stop().restart().start().resume();
         assertFalse(type.getSimpleName(), shadowOf(web).wasDestroyCalled());
