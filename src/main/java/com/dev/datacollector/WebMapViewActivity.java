@@ -87,7 +87,6 @@ public class WebMapViewActivity extends Activity {
         Log.e(strTAG, strTAG + " onCreate() SDKreadAbleAndroidVersion="
                 + strReadAbleAndroidVersion);
         webview = (WebView) findViewById(R.id.webview);
-        webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setGeolocationEnabled(true);
         webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -168,6 +167,7 @@ public class WebMapViewActivity extends Activity {
                 Toast.LENGTH_LONG).show();
         strURL = "file://" + Environment.getExternalStorageDirectory() + "/"
                 + strFoldername + "/" + strFileName;
+        webview.setWebViewClient(new FolderWebViewClient(strFoldername));
         webview.loadUrl(strURL);
         final Button btnList = (Button) findViewById(R.id.btnList);
         btnList.setOnClickListener(new Button.OnClickListener() {

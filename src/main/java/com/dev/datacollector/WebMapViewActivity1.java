@@ -104,7 +104,6 @@ extends Activity
 	
 	    webview = (WebView) this.findViewById(R.id.webview);
 	    
-	    webview.setWebViewClient(new WebViewClient());
 	    webview.getSettings().setJavaScriptEnabled(true);
 	    webview.getSettings().setGeolocationEnabled(true);
     	webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -194,6 +193,7 @@ extends Activity
 			Toast.makeText(this, "Please Wait For Map View To Load", Toast.LENGTH_SHORT).show();
 			//load the map page from the activity folder
 			strURL ="file://"+ Environment.getExternalStorageDirectory()+ "/" + strFoldername +"/"+strFileName;
+			webview.setWebViewClient(new FolderWebViewClient(strFoldername));
 			webview.loadUrl(strURL);
 		
 	    Button btnList = (Button) findViewById(R.id.btnList);

@@ -91,7 +91,6 @@ public class WebMapViewActivity1Height extends Activity {
 
 		    webview = (WebView) findViewById(R.id.webview);
 
-		    webview.setWebViewClient(new WebViewClient());
 
 		    webview.getSettings().setJavaScriptEnabled(true);
 		    
@@ -189,6 +188,7 @@ public class WebMapViewActivity1Height extends Activity {
 	        Toast.makeText(this, "Please Wait For Map View To Load", Toast.LENGTH_SHORT).show();
 	        
             strURL = "file://" + Environment.getExternalStorageDirectory() +   "/" + strFoldername + "/" + strFileName;
+            webview.setWebViewClient(new FolderWebViewClient(strFoldername));
             webview.loadUrl( strURL );
 		    
 	        Button btnList = (Button) findViewById(R.id.btnList);

@@ -98,7 +98,6 @@ public class WebMapViewActivity2 extends Activity
 		Log.e(strTAG, strTAG+" onCreate() SDKreadAbleAndroidVersion="+strReadAbleAndroidVersion);
 		 webview=(WebView) findViewById(R.id.webview);
 		 
-	        webview.setWebViewClient(new WebViewClient());
 	        
 	        webview.getSettings().setJavaScriptEnabled(true);
 	        webview.getSettings().setGeolocationEnabled(true);
@@ -183,6 +182,7 @@ public class WebMapViewActivity2 extends Activity
 		 Toast.makeText(this, "Please Wait For Street View To Load", Toast.LENGTH_LONG).show();
 		 
 		 strURL="file://"+Environment.getExternalStorageDirectory()+"/"+strFoldername+"/"+strFileName;
+		 webview.setWebViewClient(new FolderWebViewClient(strFoldername));
 		 webview.loadUrl(strURL);
 		 
 	     Button btnList=(Button) findViewById(R.id.btnList);

@@ -104,7 +104,6 @@ public class WebMapViewActivityHeight extends Activity {
 	    int height =  display.getHeight(); 
 	    
 		webview = (WebView) findViewById(R.id.webview);
-		webview.setWebViewClient(new WebViewClient());
 		
 		webview.getSettings().setJavaScriptEnabled(true);
 	    webview.getSettings().setGeolocationEnabled(true);
@@ -190,6 +189,7 @@ public class WebMapViewActivityHeight extends Activity {
         
         strURL = "file://" + Environment.getExternalStorageDirectory() + "/" + strFoldername + "/" + strFileName;
         
+		webview.setWebViewClient(new FolderWebViewClient(strFoldername));
 		webview.loadUrl(strURL);
 
 	    Button btnList = (Button) this.findViewById(R.id.btnList);

@@ -2,6 +2,7 @@ package com.dev.datacollector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,9 @@ public class WebMapsTest {
         int height = screen.getWindowManager().getDefaultDisplay().getHeight() - 100;
         assertEquals((double) height, ((WebMapViewActivityHeight.JavaScriptInterface2) bridge(screen)).getValueLat(), 0);
 
-        // the page reads that export and asks the bridge for its pane height
+        // the page reads that export, which its folder's web client lets through, and asks the bridge for its pane height
+        WebView web = screen.findViewById(R.id.webview);
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "file://" + folder + "/export.xml"));
         assertTrue(raw(R.raw.streetviewheightsensorsv3_50).contains("paneHeight('pane')"));
         assertTrue(raw(R.raw.include).contains("'export.xml'"));
         assertTrue(raw(R.raw.streetmenu).contains("Android.getValueLat()"));
