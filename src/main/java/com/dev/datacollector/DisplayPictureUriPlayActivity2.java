@@ -326,6 +326,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
     	boolean blnFileExits=true;
     	//get a filepathstring from the last URI
     	String mUFOPathMP4 = getRealPathFromURI(uriSelectedImage);
+    	if (mUFOPathMP4 == null) throw new IOException("no file path for " + strUri);
     	//substitute the extension with .jpg
     	String mUFOPathTHUMB = mUFOPathMP4.substring(0,mUFOPathMP4.length()-4)+".jpg";
     	//a table layout
@@ -344,8 +345,9 @@ public class DisplayPictureUriPlayActivity2 extends Activity
         Bitmap bmp2 = BitmapFactory.decodeResource(getResources(), R.drawable.avplay2); 
     	
     	// The preview is taken straight from the source video and overlaid with the avplay2 play
-    	// icon.
+    	// icon. A video that gives no frame shows the play icon alone.
     	Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(mUFOPathMP4, MediaStore.Images.Thumbnails.MINI_KIND);
+    	if (bitmap == null) bitmap = bmp2;
     	
     	Bitmap bmOverlay = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
     	
@@ -483,6 +485,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
  		Log.e("MapViewActivity()", "saveVideo() FROM videoPath=: "+videoPath);
  		Log.e("MapViewActivity()", "saveVideo() TO   strFoldername=: "+strFoldername+" strFilename="+strFilename);
 
+        if (videoPath == null) blnFileExits=false; else
         try
         {
          	fstream = new FileInputStream(videoPath);
