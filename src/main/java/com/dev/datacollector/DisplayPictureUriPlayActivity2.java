@@ -498,7 +498,7 @@ public class DisplayPictureUriPlayActivity2 extends Activity
         	blnFileExits=false;
         }
 		//copy video file to our phone folder
-        if (blnFileExits){copyFileFromTo(fstream,strFoldername, strFilename);}
+        if (blnFileExits){blnFileExits=copyFileFromTo(fstream,strFoldername, strFilename);}
 
 		//need to make a thumbnail for the new video:
         //combine the video thumbnail with the av_play icon
@@ -571,12 +571,20 @@ public class DisplayPictureUriPlayActivity2 extends Activity
   			Log.e(FILE_TAG,"saveVideo() problem combining images IOException="+e4.getMessage());
 	    }
 
-        //pass back the new video filename to the calling activity
+        //pass back the new video filename to the calling activity, or cancel when the copy failed
         Bundle bundle = new Bundle();												
         bundle.putString("com.dev.activ.Item0a", strFilename);
         Intent mIntent = new Intent();												
         mIntent.putExtras(bundle);
-        setResult(GETVIDEO_NAME, mIntent);									// attach the return parameters
+        if (blnFileExits)
+        {
+        	setResult(GETVIDEO_NAME, mIntent);									// attach the return parameters
+        }
+        else
+        {
+        	Toast.makeText(this, "Sorry.There was a problem. Please try again.", Toast.LENGTH_LONG).show();
+        	setResult(RESULT_CANCELED);
+        }
         finish();
     }
 
