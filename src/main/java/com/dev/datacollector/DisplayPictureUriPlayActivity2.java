@@ -2,6 +2,7 @@ package com.dev.datacollector;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -200,10 +201,17 @@ public class DisplayPictureUriPlayActivity2 extends Activity
                     onClick(DialogInterface dialog, int whichButton) 
                     {
 
-                    	Toast.makeText(DisplayPictureUriPlayActivity2.this,"Saving Picture Please Wait... ", Toast.LENGTH_SHORT).show();
-                        // The whole copy and the thumbnail work run on the UI thread inside this
-                        // click. saveVideo then finishes the activity.
-                        saveVideo();                      
+                    	final ProgressDialog pd = ProgressDialog.show(DisplayPictureUriPlayActivity2.this, "Saving", "Saving Picture Please Wait... ", true, false);
+                        // The copy and the thumbnail work run on their own thread, so the screen
+                        // keeps drawing. saveVideo then finishes the activity on the UI thread.
+                        new Thread(new Runnable()
+                        {
+                        	public void run()
+                        	{
+                        		saveVideo();
+                        		pd.dismiss();
+                        	}
+                        }).start();
                     }
                     }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton)
@@ -574,18 +582,25 @@ public class DisplayPictureUriPlayActivity2 extends Activity
         //pass back the new video filename to the calling activity, or cancel when the copy failed
         Bundle bundle = new Bundle();												
         bundle.putString("com.dev.activ.Item0a", strFilename);
-        Intent mIntent = new Intent();												
+        final Intent mIntent = new Intent();												
         mIntent.putExtras(bundle);
-        if (blnFileExits)
+        final boolean blnCopied = blnFileExits;
+        runOnUiThread(new Runnable()
         {
-        	setResult(GETVIDEO_NAME, mIntent);									// attach the return parameters
-        }
-        else
-        {
-        	Toast.makeText(this, "Sorry.There was a problem. Please try again.", Toast.LENGTH_LONG).show();
-        	setResult(RESULT_CANCELED);
-        }
-        finish();
+        	public void run()
+        	{
+        		if (blnCopied)
+        		{
+        			setResult(GETVIDEO_NAME, mIntent);									// attach the return parameters
+        		}
+        		else
+        		{
+        			Toast.makeText(DisplayPictureUriPlayActivity2.this, "Sorry.There was a problem. Please try again.", Toast.LENGTH_LONG).show();
+        			setResult(RESULT_CANCELED);
+        		}
+        		finish();
+        	}
+        });
     }
 
     
