@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -30,17 +32,22 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = EditorTest.DeviceVideoDecoder.class)
 public class EditorTest {
 
-    /** Plays the device's video decoder: every video is 320x240, 1 s long, with a solid frame. */
+    /** Plays the device's video decoder: every video is 320x240, 1 s long, with a solid frame; an empty file has no frame. */
     @Implements(MediaMetadataRetriever.class)
     public static class DeviceVideoDecoder {
+        private File source;
+
         @Implementation
-        protected void setDataSource(String path) {}
+        protected void setDataSource(String path) {
+            source = new File(path);
+        }
 
         @Implementation
         protected String extractMetadata(int key) {
@@ -50,12 +57,12 @@ public class EditorTest {
 
         @Implementation
         protected Bitmap getFrameAtTime(long timeUs, int option, MediaMetadataRetriever.BitmapParams params) {
-            return frame(320, 240);
+            return source.length() == 0 ? null : frame(320, 240);
         }
 
         @Implementation
         protected Bitmap getScaledFrameAtTime(long timeUs, int option, int width, int height, MediaMetadataRetriever.BitmapParams params) {
-            return frame(width, height);
+            return source.length() == 0 ? null : frame(width, height);
         }
 
         static Bitmap frame(int width, int height) {
@@ -66,8 +73,8 @@ public class EditorTest {
     }
 
     /**
-     * Plays the phone's media store: every item is the file named in its last path segment, and a
-     * scanned file keeps its own path.
+     * Plays the phone's media store: every item is the file named in its last path segment, except
+     * a "cloud" item, which has no file path; a scanned file keeps its own path.
      */
     public static class MediaStoreProvider extends ContentProvider {
         static File dir;
@@ -79,7 +86,7 @@ public class EditorTest {
         }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
-            cursor.addRow(new Object[] {new File(dir, uri.getLastPathSegment()).getPath()});
+            cursor.addRow(new Object[] {uri.getLastPathSegment().startsWith("cloud") ? null : new File(dir, uri.getLastPathSegment()).getPath()});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -210,9 +217,7 @@ public class EditorTest {
         TestFiles.folder(1);
         EditItemActivity2Mod editor = PicturesTest.start(EditItemActivity2Mod.class, listRow("1010224101112.mp4"));
         Intent importIntent = pick(editor, Uri.parse("content://media/external/video/media/trip.mp4"), DisplayPictureUriPlayActivity2.class);
-        DisplayPictureUriPlayActivity2 importer = Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class, importIntent).setup().get();
-        importer.findViewById(R.id.btnSelect).performClick();
-        PicturesTest.answerYes();
+        DisplayPictureUriPlayActivity2 importer = saved(Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class, importIntent).setup().get());
         assertEquals(168, shadowOf(importer).getResultCode());
         String name = shadowOf(importer).getResultIntent().getStringExtra("com.dev.activ.Item0a");
         assertTrue(name, name.matches("1\\d{14,15}\\.mp4"));
@@ -221,5 +226,33 @@ public class EditorTest {
         assertTrue(new File(TestFiles.folder(1), name.replace(".mp4", ".jpg")).length() > 0);
         shadowOf(editor).receiveResult(importIntent, 168, shadowOf(importer).getResultIntent());
         assertEquals(name, text(editor, R.id.txtNewFileName));
+
+        // a video that gives no frame shows the play icon alone and still saves
+        new FileOutputStream(new File(MediaStoreProvider.dir, "noframe.mp4")).close();
+        DisplayPictureUriPlayActivity2 noFrame = Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
+                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/noframe.mp4")).setup().get();
+        Bitmap icon = ((BitmapDrawable) PicturesTest.shownPicture(noFrame).getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeResource(noFrame.getResources(), R.drawable.avplay2).getWidth(), icon.getWidth());
+        assertEquals(168, shadowOf(saved(noFrame)).getResultCode());
+
+        // a picked video whose file is gone, or that has no file path, is not handed back as saved
+        DisplayPictureUriPlayActivity2 gone = saved(Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
+                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/gone.mp4")).setup().get());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(gone).getResultCode());
+        assertEquals("Sorry.There was a problem. Please try again.", ShadowToast.getTextOfLatestToast());
+        DisplayPictureUriPlayActivity2 cloud = saved(Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
+                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/cloud7.mp4")).setup().get());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cloud).getResultCode());
+    }
+
+    /** Confirms the importer's save and waits for its saving thread to hand back the result. */
+    static DisplayPictureUriPlayActivity2 saved(DisplayPictureUriPlayActivity2 importer) throws InterruptedException {
+        importer.findViewById(R.id.btnSelect).performClick();
+        PicturesTest.answerYes();
+        for (int i = 0; i < 500 && !importer.isFinishing(); i++) {
+            Thread.sleep(20);
+            MapTest.idle();
+        }
+        return importer;
     }
 }
