@@ -152,6 +152,16 @@ public class OtherFaceBookActivity extends Activity {
 				txtSelection.setText(SEND_SELECTION_ARRAY[ intSelSendIndex ]);
 			}
 		});
+
+		RadioButton radio_sms = (RadioButton) findViewById(R.id.radio_sms);
+		radio_sms.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				intSelSendIndex = SEND_SMS;
+				strMessage = strSMS;
+				txtSelection.setTextColor(0xffff0000);
+				txtSelection.setText(SEND_SELECTION_ARRAY[ intSelSendIndex ]);
+			}
+		});
 		// This only checks the button visually. The matching state was already set above, because
 		// setChecked does not fire the click listener.
 		radio_facebook.setChecked(true);

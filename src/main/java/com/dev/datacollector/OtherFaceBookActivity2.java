@@ -160,8 +160,8 @@ public class OtherFaceBookActivity2 extends Activity {
         intSelSendIndex = 0;
 		
         txtSelection = (TextView) findViewById(R.id.txtSelection); 
-        // The blue colour goes with the Facebook choice and the orange one with the web choice.
-        // The radio listeners set both again on each click.
+        // The blue colour goes with the Facebook choice, the orange one with the web choice and the
+        // red one with Other. The radio listeners set both again on each click.
         txtSelection.setTextColor(0xFF6699FF); 
         txtSelection.setText(SEND_SELECTION_ARRAY[intSelSendIndex]);       
 		
@@ -194,6 +194,20 @@ public class OtherFaceBookActivity2 extends Activity {
             	  strMessage = strEMAIL;
             	  
          		 txtSelection.setTextColor(0xFFFF9900);
+            	  txtSelection.setText(SEND_SELECTION_ARRAY[intSelSendIndex]); 
+              } 
+        });
+
+    	RadioButton radio_sms = (RadioButton)findViewById(R.id.radio_sms);
+    	radio_sms.setOnClickListener(new RadioButton.OnClickListener()
+        {
+              @Override
+              public void onClick(View v) {
+            	  intSelSendIndex = SEND_SMS;
+
+            	  strMessage = strSMS;
+            	  
+         		 txtSelection.setTextColor(0xffff0000);
             	  txtSelection.setText(SEND_SELECTION_ARRAY[intSelSendIndex]); 
               } 
         });

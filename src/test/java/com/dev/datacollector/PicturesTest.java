@@ -278,4 +278,17 @@ public class PicturesTest {
         assertEquals("http://www.facebook.com", web.getDataString());
         assertEquals("Preparing Facebook Website", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void otherSendsThroughTheShareChooser() {
+        OtherFaceBookActivity chooser = start(OtherFaceBookActivity.class, new Intent().putExtra("com.dev.activ.Item0", 0));
+        chooser.findViewById(R.id.radio_sms).performClick();
+        assertEquals("Other Selected", ((TextView) chooser.findViewById(R.id.txtSelection)).getText().toString());
+        chooser.findViewById(R.id.btnSend).performClick();
+        assertEquals("Send Other?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        answerYes();
+        Intent share = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
 }
