@@ -229,20 +229,23 @@ public class EditorTest {
 
         // a video that gives no frame shows the play icon alone and still saves
         new FileOutputStream(new File(MediaStoreProvider.dir, "noframe.mp4")).close();
-        DisplayPictureUriPlayActivity2 noFrame = Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
-                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/noframe.mp4")).setup().get();
+        DisplayPictureUriPlayActivity2 noFrame = importer(importIntent, "noframe.mp4");
         Bitmap icon = ((BitmapDrawable) PicturesTest.shownPicture(noFrame).getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeResource(noFrame.getResources(), R.drawable.avplay2).getWidth(), icon.getWidth());
         assertEquals(168, shadowOf(saved(noFrame)).getResultCode());
 
         // a picked video whose file is gone, or that has no file path, is not handed back as saved
-        DisplayPictureUriPlayActivity2 gone = saved(Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
-                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/gone.mp4")).setup().get());
+        DisplayPictureUriPlayActivity2 gone = saved(importer(importIntent, "gone.mp4"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gone).getResultCode());
         assertEquals("Sorry.There was a problem. Please try again.", ShadowToast.getTextOfLatestToast());
-        DisplayPictureUriPlayActivity2 cloud = saved(Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
-                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/cloud7.mp4")).setup().get());
+        DisplayPictureUriPlayActivity2 cloud = saved(importer(importIntent, "cloud7.mp4"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cloud).getResultCode());
+    }
+
+    /** The video importer as the editor starts it, for another picked video. */
+    static DisplayPictureUriPlayActivity2 importer(Intent importIntent, String video) {
+        return Robolectric.buildActivity(DisplayPictureUriPlayActivity2.class,
+                new Intent(importIntent).putExtra("com.dev.activities.Item0", "content://media/external/video/media/" + video)).setup().get();
     }
 
     /** Confirms the importer's save and waits for its saving thread to hand back the result. */
